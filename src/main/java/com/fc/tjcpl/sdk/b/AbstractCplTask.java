@@ -1,0 +1,4 @@
+package com.fc.tjcpl.sdk.b;
+
+public abstract class AbstractCplTask {
+}

@@ -1,0 +1,4 @@
+package com.fc.tjcpl.sdk.b;
+
+public final class CplTask extends AbstractCplTask {
+}

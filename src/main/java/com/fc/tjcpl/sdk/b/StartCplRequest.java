@@ -1,0 +1,41 @@
+package com.fc.tjcpl.sdk.b;
+
+/**
+ * 开始CPL
+ */
+public final class StartCplRequest implements CplRequest {
+
+	public static final class Params {
+		public int actType;
+		public String taskId;
+		public String token;
+		public int platformType;
+	}
+
+	private int actType;
+	private String taskId;
+	private String token;
+	private int platformType;
+
+	public StartCplRequest(Params p) {
+		this.actType = p.actType;
+		this.taskId = p.taskId;
+		this.token = p.token;
+		this.platformType = p.platformType;
+	}
+
+	@Override
+	public String getUrl() {
+		return "https://stat.91taojin.com/app/startCpl";
+	}
+
+	@Override
+	public String getBody() {
+		StringBuilder builder = new StringBuilder();
+		builder.append("Token=").append(token).append("&");
+		builder.append("PlatformType=").append(platformType).append("&");
+		builder.append("IDTask=").append(taskId).append("&");
+		builder.append("ActType=").append("200").append(actType);
+		return builder.toString();
+	}
+}

@@ -1,0 +1,917 @@
+package com.fc.tjcpl.sdk.download;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.os.StatFs;
+import android.text.TextUtils;
+
+import com.fc.tjcpl.sdk.TJActivity;
+import com.fc.tjcpl.sdk.message.MessageDispatcher;
+import com.fc.tjcpl.sdk.utils.DeviceInfo;
+import com.fc.tjcpl.sdk.utils.Logger;
+import com.fc.tjcpl.sdk.utils.Md5Utils;
+import com.fc.tjcpl.sdk.utils.NetworkUtils;
+import com.fc.tjcpl.sdk.utils.PackageUtils;
+import com.fc.tjcpl.sdk.view.ConfirmDialog;
+import com.fc.tjcpl.sdk.view.DialogListener2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+
+public final class FileDownloader2 {
+    private static String cacheDir = "";
+    private static String cacheSubDir = "cache/";
+    private String redirectUrl;
+    private Handler progressHandler;
+    private Handler listenerHandler;
+    private Thread downloadThread;
+    public final char errorCode;
+    long fileSize;
+    private long downloadedSize;
+    public int state;
+    private int retryCount;
+    private boolean isCancelled;
+    private boolean mobileDataAllowed;
+    private boolean isSuspended;
+    private boolean errorReported;
+    private boolean isFinishing;
+    private final HostnameVerifier hostnameVerifier;
+    @SuppressLint("HandlerLeak")
+    private Handler workerHandler;
+    int retryLimit;
+    private Context context;
+    private String packageName;
+    String downloadUrl;
+    private String fileName;
+    private String apkFileName;
+    private String tempFilePath;
+    String targetPath;
+    private String downloadDir;
+    String taskKey;
+    private List<DownloadInfo> segments;
+    private Thread[] segmentThreads;
+    private SSLSocketFactory sslSocketFactory;
+
+    private static String getCacheDir(Context context) {
+        if (TextUtils.isEmpty(cacheDir)) {
+            if (DeviceInfo.isSdCardMounted()) {
+                String cacheDir2 = context.getExternalFilesDir("TJDownload").getAbsolutePath() + File.separator + "app";
+                File file = new File(cacheDir2);
+                if (file.exists() || file.mkdirs()) {
+                    cacheDir = cacheDir2;
+                } else {
+                    cacheDir = context.getCacheDir().getAbsolutePath();
+                }
+            } else {
+                cacheDir = context.getCacheDir().getAbsolutePath();
+            }
+        }
+        new StringBuilder("gCachePath==").append(cacheDir);
+        return cacheDir;
+    }
+
+    private static String toApkFileName(String str) {
+        String[] split = {"\\", "/", ":", "\"", "<", ">", "?", "|", "*"};
+        if (!TextUtils.isEmpty(str)) {
+            for (int i = 0; i < 9; i++) {
+                if (str.contains(split[i])) {
+                    str = str.replace(split[i], "");
+                }
+            }
+        }
+        if (!str.endsWith(".apk")) {
+            return str + ".apk";
+        }
+        return str;
+    }
+
+    public FileDownloader2(String taskKey, String packageName, String downloadUrl, Context context) {
+        this.errorCode = (char) 8;
+        this.fileSize = 0L;
+        this.downloadedSize = 0L;
+        this.state = 0;
+        this.retryCount = 0;
+        this.isCancelled = false;
+        this.mobileDataAllowed = false;
+        this.isSuspended = false;
+        this.errorReported = false;
+        this.isFinishing = false;
+        this.hostnameVerifier = new HostnameVerifier() {
+            @Override
+            public final boolean verify(String str, SSLSession sSLSession) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+            }
+        };
+        this.workerHandler = new Handler() {
+            @Override
+            public final void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 2:
+                        FileDownloader2.this.downloadedSize += msg.arg2;
+                        if (3 != FileDownloader2.this.state) {
+                            if (FileDownloader2.this.fileSize <= 0 || FileDownloader2.this.downloadedSize <= FileDownloader2.this.fileSize) {
+                                FileDownloader2.this.notifyListeners(2, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                                return;
+                            }
+                            new StringBuilder("下载进度错误：_downSize==").append(FileDownloader2.this.downloadedSize).append("   _fileSize==").append(FileDownloader2.this.fileSize);
+                            FileDownloader2.this.resetDownloadState();
+                            Logger.getInstance().log("下载错误，正在重新下载...");
+                            FileDownloader2.this.downloadedSize = 0L;
+                            FileDownloader2.this.notifyListeners(2, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                            FileDownloader2.this.downloadThread = null;
+                            FileDownloader2.this.downloadThread = new Thread(FileDownloader2.this.new DownloadTask());
+                            FileDownloader2.this.downloadThread.start();
+                            return;
+                        }
+                        return;
+                    case 3:
+                        ApkDownloaderManager.getInstance().executor.execute(FileDownloader2.this.new MergeSegmentsTask());
+                        return;
+                    case 4:
+                        FileDownloader2.this.isFinishing = true;
+                        FileDownloader2.this.notifyListeners(4, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        return;
+                    case 9:
+                        FileDownloader2.this.retryCount++;
+                        if (3 == FileDownloader2.this.state) {
+                            return;
+                        }
+                        if (FileDownloader2.this.retryCount <= 5) {
+                            new StringBuilder("网络错误：延时   5 s 重新启动下载线程+thread").append(msg.arg1);
+                            FileDownloader2.this.workerHandler.postDelayed(FileDownloader2.this.new RestartSegmentTask(msg.arg1), 5000L);
+                            return;
+                        }
+                        FileDownloader2.this.retryCount = 0;
+                        if (!NetworkUtils.isNetworkAvailable(FileDownloader2.this.context)) {
+                            ApkDownloaderManager.getInstance().pauseAll();
+                            return;
+                        } else {
+                            FileDownloader2.this.pauseDownload(true);
+                            ApkDownloaderManager.getInstance().startNextQueued();
+                            return;
+                        }
+                    case 10:
+                        if (FileDownloader2.this.downloadedSize > 0) {
+                            FileDownloader2.this.state = 3;
+                            FileDownloader2.this.notifyListeners(6, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        } else {
+                            FileDownloader2.this.state = 1;
+                            FileDownloader2.this.notifyListeners(1, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        }
+                        ApkDownloaderManager.getInstance().startNextQueued();
+                        Logger.getInstance().log("存储空间不足");
+                        return;
+                    case 11:
+                        FileDownloader2.this.isFinishing = false;
+                        return;
+                    case 13:
+                        FileDownloader2.this.downloadedSize = 0L;
+                        FileDownloader2.this.isFinishing = false;
+                        Logger.getInstance().log("安装包已损坏，正在重新下载...");
+                        FileDownloader2.this.resetDownloadState();
+                        FileDownloader2.this.notifyListeners(2, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        FileDownloader2.this.downloadThread = null;
+                        FileDownloader2.this.downloadThread = new Thread(FileDownloader2.this.new DownloadTask());
+                        FileDownloader2.this.downloadThread.start();
+                        return;
+                    case 5:
+                        return;
+                    case 6:
+                        return;
+                    case 7:
+                        return;
+                }
+            }
+        };
+        setState(1);
+        this.retryLimit = 5;
+        this.context = context;
+        this.packageName = packageName;
+        this.downloadUrl = downloadUrl;
+        String str = "";
+        if (TextUtils.isEmpty(downloadUrl)) {
+            this.targetPath = str;
+        } else {
+            String substring = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1, downloadUrl.length());
+            this.fileName = substring;
+            this.fileName = toApkFileName(substring);
+            this.apkFileName = Md5Utils.md5(downloadUrl) + ".apk";
+            this.tempFilePath = getCacheDir(this.context) + this.fileName;
+            this.targetPath = getCacheDir(this.context) + this.apkFileName;
+        }
+        if (!TextUtils.isEmpty(downloadUrl)) {
+            str = getCacheDir(this.context) + "/" + cacheSubDir;
+            File file = new File(str);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+        }
+        this.downloadDir = str;
+        this.taskKey = taskKey;
+        this.segments = new ArrayList();
+        this.segments = ApkDownloaderManager.getInstance().downloadController.queryFileInfos(this.downloadUrl);
+        renameLegacyFiles();
+        int size = this.segments.size();
+        for (int i = 0; i < size; i++) {
+            // Segments recorded under another file name are stale
+            if (!this.segments.get(i).savePath.contains(this.apkFileName)) {
+                resetDownloadState();
+                break;
+            }
+        }
+        this.segmentThreads = new Thread[2];
+        for (DownloadInfo downloadInfo : this.segments) {
+            this.fileSize = downloadInfo.endPos > this.fileSize ? downloadInfo.endPos : this.fileSize;
+            this.downloadedSize += downloadInfo.completedSize;
+        }
+        ApkDownloaderManager.getInstance().setApkLocalPath(packageName, this.targetPath);
+        this.sslSocketFactory = createSslContext().getSocketFactory();
+    }
+
+    private void postToProgressHandler(int i, long j, long j2) {
+        if (this.progressHandler != null) {
+            Message obtain = Message.obtain();
+            obtain.what = i;
+            obtain.arg1 = (int) j;
+            obtain.arg2 = (int) j2;
+            obtain.obj = Boolean.TRUE;
+            this.progressHandler.sendMessage(obtain);
+        }
+    }
+
+    private synchronized void setState(int i) {
+        this.state = i;
+    }
+
+    private void notifyListeners(int i, long j, long j2) {
+        if (this.progressHandler != null) {
+            Message obtain = Message.obtain();
+            obtain.what = i;
+            obtain.arg1 = (int) j;
+            obtain.arg2 = (int) j2;
+            obtain.obj = Boolean.FALSE;
+            this.progressHandler.sendMessage(obtain);
+        }
+        if (this.listenerHandler != null) {
+            Message obtain2 = Message.obtain();
+            obtain2.what = i;
+            obtain2.arg1 = (int) j;
+            obtain2.arg2 = (int) j2;
+            this.listenerHandler.sendMessage(obtain2);
+        }
+    }
+
+    private static boolean fileExists(String str) {
+        return new File(str).exists();
+    }
+
+    private long resolveContentLength(String str) {
+        HttpURLConnection httpURLConnection = null;
+        long contentLength = 0L;
+        try {
+            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            int responseCode = httpURLConnection.getResponseCode();
+            if (responseCode == 301 || responseCode == 302) {
+                String headerField = httpURLConnection.getHeaderField("Location");
+                if (!TextUtils.isEmpty(headerField)) {
+                    contentLength = resolveContentLength(headerField);
+                }
+            } else if (responseCode == 200) {
+                contentLength = httpURLConnection.getContentLength();
+                if (!str.equals(this.downloadUrl)) {
+                    this.redirectUrl = str;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+        }
+        return contentLength;
+    }
+
+    private void postToWorker(int i, long j, long j2) {
+        if (this.workerHandler != null) {
+            Message obtain = Message.obtain();
+            obtain.what = i;
+            obtain.arg1 = (int) j;
+            obtain.arg2 = (int) j2;
+            this.workerHandler.sendMessage(obtain);
+        }
+    }
+
+    private static SSLContext createSslContext() {
+        SSLContext sSLContext = null;
+        try {
+            sSLContext = SSLContext.getInstance("SSL");
+            sSLContext.init(null, null, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sSLContext;
+    }
+
+    private void renameLegacyFiles() {
+        int size = this.segments.size();
+        int i = 0;
+        while (i < size) {
+            DownloadInfo downloadInfo = this.segments.get(i);
+            String str = downloadInfo.savePath;
+            if (str.contains(this.fileName)) {
+                String replace = str.replace(this.fileName, this.apkFileName);
+                File file = new File(str);
+                if (file.exists()) {
+                    file.renameTo(new File(replace));
+                }
+                downloadInfo.savePath = replace;
+                ApkDownloaderManager.getInstance().downloadController.updateFilePath(downloadInfo.threadId, replace, downloadInfo.url);
+            }
+            i++;
+        }
+        if (fileExists(this.tempFilePath)) {
+            new File(this.tempFilePath).renameTo(new File(this.targetPath));
+        }
+    }
+
+    private void deleteStaleFiles() {
+        if (this.downloadDir != null) {
+            File file = new File(this.downloadDir);
+            if (file.exists()) {
+                File[] listFiles = file.listFiles();
+                if (listFiles != null) {
+                    for (File file2 : listFiles) {
+                        if (file2.getPath().indexOf(this.apkFileName) > 0) {
+                            file2.delete();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private boolean supportsRangeRequests() {
+        HttpURLConnection httpURLConnection = null;
+        try {
+            URL url = !TextUtils.isEmpty(this.redirectUrl) ? new URL(this.redirectUrl) : new URL(this.downloadUrl);
+            httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection.setConnectTimeout(5000);
+            httpURLConnection.setReadTimeout(10000);
+            httpURLConnection.setRequestMethod("GET");
+            httpURLConnection.setRequestProperty("Range", "bytes=" + (this.fileSize / 2) + "-" + this.fileSize);
+            int responseCode = httpURLConnection.getResponseCode();
+            if (responseCode == 206) {
+                return true;
+            }
+            return responseCode == 200 && httpURLConnection.getHeaderField("Accept-Ranges").equals("Accept-Ranges: bytes");
+        } catch (Exception e) {
+            return false;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+        }
+    }
+
+    public final void resetDownloadState() {
+        if (ApkDownloaderManager.getInstance().downloadController != null) {
+            ApkDownloaderManager.getInstance().downloadController.deleteFileInfo(this.downloadUrl);
+        }
+        if (this.segments != null) {
+            this.segments.clear();
+        }
+        deleteStaleFiles();
+    }
+
+    public final void reportStatus(int i) {
+        if (!this.isCancelled) {
+            MessageDispatcher.getInstance().dispatch(i, this.taskKey);
+        }
+    }
+
+    public final void setProgressHandler(Handler handler) {
+        if (this.progressHandler != null) {
+            this.progressHandler = null;
+        }
+        this.progressHandler = handler;
+    }
+
+    public final synchronized void pauseDownload(boolean z) {
+        this.state = 3;
+        if (z) {
+            reportStatus(2);
+            postToProgressHandler(6, this.downloadedSize, this.fileSize);
+        } else {
+            notifyListeners(6, this.downloadedSize, this.fileSize);
+        }
+        if (this.workerHandler != null) {
+            this.workerHandler.removeCallbacksAndMessages(null);
+        }
+        try {
+            notifyAll();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final char checkStatus() {
+        boolean isInstalled = PackageUtils.isInstalled(this.packageName);
+        boolean fileExists = fileExists(this.targetPath);
+        if (isDownloading()) {
+            if (this.downloadedSize >= 0) {
+                notifyListeners(2, this.downloadedSize, this.fileSize);
+                return 2;
+            }
+            return 0;
+        } else if (this.state == 4) {
+            notifyListeners(7, this.downloadedSize, this.fileSize);
+            return 7;
+        } else if (isInstalled) {
+            notifyListeners(5, this.downloadedSize, this.fileSize);
+            return 5;
+        } else {
+            if (this.isFinishing) {
+                notifyListeners(4, this.downloadedSize, this.fileSize);
+                return 4;
+            }
+            if (fileExists) {
+                this.state = 5;
+                notifyListeners(3, this.downloadedSize, this.fileSize);
+                return 3;
+            } else if (this.downloadedSize != 0) {
+                notifyListeners(6, this.downloadedSize, this.fileSize);
+                return 6;
+            } else {
+                notifyListeners(1, this.downloadedSize, this.fileSize);
+                return 1;
+            }
+        }
+    }
+
+    public final boolean isDownloading() {
+        return this.state == 2;
+    }
+
+    public final long getDownloadedSize() {
+        long j = 0;
+        Iterator it = this.segments.iterator();
+        while (true) {
+            long j2 = j;
+            if (!it.hasNext()) {
+                return j2;
+            }
+            DownloadInfo downloadInfo = (DownloadInfo) it.next();
+            File file = new File(downloadInfo.savePath);
+            j = file.exists() ? file.length() + j2 : j2;
+        }
+    }
+
+    public final synchronized void cancel() {
+        this.state = 4;
+        notifyListeners(7, this.downloadedSize, this.fileSize);
+    }
+
+    public final void startWithNetworkCheck() {
+        if (this.isCancelled || !NetworkUtils.isMobileNetwork()) {
+            this.mobileDataAllowed = true;
+            start2();
+            return;
+        }
+        final ConfirmDialog confirmDialog = new ConfirmDialog(TJActivity.getActivity());
+        confirmDialog.setCallback(1, new DialogListener2() {
+            @Override
+            public final void onConfirm() {
+                confirmDialog.dismiss();
+                if (FileDownloader2.this.downloadedSize != 0) {
+                    FileDownloader2.this.postToProgressHandler(6, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                } else {
+                    FileDownloader2.this.postToProgressHandler(1, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                }
+            }
+
+            @Override
+            public final void onCancel() {
+                FileDownloader2.this.mobileDataAllowed = true;
+                FileDownloader2.this.start2();
+                confirmDialog.dismiss();
+            }
+
+            @Override
+            public final void onDismiss() {
+                confirmDialog.dismiss();
+                FileDownloader2.this.notifyListeners(1, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+            }
+        });
+        confirmDialog.setTitle("");
+        confirmDialog.setMessage("当前为移动网络状态，下载将消耗移动网络流量，是否继续下载？");
+        confirmDialog.setPositiveText("");
+        confirmDialog.setNegativeText("");
+        confirmDialog.show();
+    }
+
+    public final void start2() {
+        if (fileExists(this.targetPath)) {
+            if (this.isCancelled) {
+                notifyListeners(12, this.downloadedSize, this.fileSize);
+            } else {
+                finishDownload();
+            }
+        } else if (!isDownloading()) {
+            this.errorReported = false;
+            this.retryCount = 0;
+            setState(2);
+            notifyListeners(2, this.downloadedSize, this.fileSize);
+            if (this.workerHandler != null) {
+                this.workerHandler.removeCallbacksAndMessages(null);
+            }
+            if (this.downloadThread == null || !this.downloadThread.isAlive()) {
+                this.downloadThread = null;
+                this.downloadThread = new Thread(new DownloadTask());
+                this.downloadThread.start();
+            }
+        }
+    }
+
+    public final void finishDownload() {
+        if (!this.isFinishing) {
+            this.isFinishing = true;
+            postToWorker(4, 0, 0);
+            if (this.isCancelled) {
+                notifyListeners(12, this.downloadedSize, this.fileSize);
+                return;
+            }
+            String str = this.targetPath;
+            if (PackageUtils.isArchiveInvalid(str)) {
+                File file = new File(str);
+                if (file.exists()) {
+                    file.delete();
+                }
+                postToWorker(13, 0, 0);
+                return;
+            }
+            reportStatus(4);
+            PackageUtils.installFromPath(str);
+            if (this.workerHandler != null) {
+                Message obtain = Message.obtain();
+                obtain.what = 11;
+                this.workerHandler.sendMessage(obtain);
+            }
+        }
+    }
+
+    public final synchronized long getAvailableSpace() {
+        try {
+            File file = new File(cacheDir);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            File file2 = new File(this.downloadDir);
+            if (!file2.exists()) {
+                file2.mkdirs();
+            }
+        } catch (Exception e) {
+        }
+        StatFs statFs = new StatFs(cacheDir);
+        return ((long) statFs.getBlockSize()) * ((long) statFs.getAvailableBlocks());
+    }
+
+    public final class DownloadTask implements Runnable {
+        @Override
+        public final void run() {
+            long j;
+            if (3 == FileDownloader2.this.state) {
+                return;
+            }
+            new StringBuilder("DownloaderFileTask:").append(FileDownloader2.this.downloadUrl);
+            try {
+                j = FileDownloader2.this.resolveContentLength(FileDownloader2.this.downloadUrl);
+            } catch (Exception e) {
+                e.printStackTrace();
+                FileDownloader2.this.postToWorker(9, 0, 0);
+                return;
+            }
+            if (j < 0) {
+                j = 0;
+            }
+            if (3 == FileDownloader2.this.state) {
+                return;
+            }
+            Iterator it = FileDownloader2.this.segments.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                DownloadInfo downloadInfo = (DownloadInfo) it.next();
+                if (!new File(downloadInfo.savePath).exists() && downloadInfo.completedSize > 0) {
+                    FileDownloader2.this.resetDownloadState();
+                    break;
+                }
+            }
+            // Re-plan the segments unless the recorded ones still match the remote size
+            if (FileDownloader2.this.fileSize == 0 || FileDownloader2.this.segments.size() < 2 || FileDownloader2.this.fileSize != j) {
+                FileDownloader2.this.fileSize = j;
+                FileDownloader2.this.resetDownloadState();
+                int i = (FileDownloader2.this.fileSize <= 0 || !FileDownloader2.this.supportsRangeRequests()) ? 1 : 2;
+                long j2 = FileDownloader2.this.fileSize / ((long) i);
+                int i2 = 0;
+                while (i2 < i) {
+                    String str = FileDownloader2.this.downloadDir + FileDownloader2.this.apkFileName + "_" + (i2 + 1);
+                    if (i2 != i - 1) {
+                        long j3 = (long) (i2 + 1);
+                        DownloadInfo downloadInfo2 = new DownloadInfo(j3, ((long) i2) * j2, (j3 * j2) - 1, 0, FileDownloader2.this.downloadUrl, str);
+                        FileDownloader2.this.segments.add(downloadInfo2);
+                    } else {
+                        DownloadInfo downloadInfo3 = new DownloadInfo((long) (i2 + 1), ((long) i2) * j2, FileDownloader2.this.fileSize, 0, FileDownloader2.this.downloadUrl, str);
+                        FileDownloader2.this.segments.add(downloadInfo3);
+                    }
+                    i2++;
+                }
+                if (ApkDownloaderManager.getInstance().downloadController != null) {
+                    ApkDownloaderManager.getInstance().downloadController.insertFileInfos(FileDownloader2.this.segments);
+                }
+            }
+            if (FileDownloader2.this.fileSize > 0 && ApkDownloaderManager.getInstance().getSpareSpace(FileDownloader2.this.taskKey) == 0) {
+                FileDownloader2.this.postToWorker(10, 0, 0);
+                return;
+            }
+            FileDownloader2.this.reportStatus(1);
+            FileDownloader2.this.downloadedSize = 0;
+            for (DownloadInfo downloadInfo4 : FileDownloader2.this.segments) {
+                new StringBuilder("info:").append(downloadInfo4.toString());
+                FileDownloader2.this.downloadedSize += downloadInfo4.completedSize;
+                FileDownloader2.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = null;
+                FileDownloader2.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = new Thread(FileDownloader2.this.new SegmentDownloadTask(downloadInfo4.threadId, downloadInfo4.startPos, downloadInfo4.endPos, downloadInfo4.completedSize, downloadInfo4.url, downloadInfo4.savePath));
+                FileDownloader2.this.segmentThreads[((int) downloadInfo4.threadId) - 1].start();
+            }
+            new StringBuilder("_downSize:").append(FileDownloader2.this.downloadedSize).append(" _fileSize:").append(FileDownloader2.this.fileSize);
+        }
+    }
+
+    public final class MergeSegmentsTask implements Runnable {
+        @Override
+        public final void run() {
+            boolean z;
+            int i = 0;
+            Iterator it = FileDownloader2.this.segments.iterator();
+            boolean z2 = true;
+            // Only merge once every segment has been fully downloaded
+            while (true) {
+                if (it.hasNext()) {
+                    DownloadInfo downloadInfo = (DownloadInfo) it.next();
+                    i++;
+                    if (i == FileDownloader2.this.segments.size()) {
+                        if (FileDownloader2.this.fileSize > 0 && downloadInfo.completedSize != (downloadInfo.endPos - downloadInfo.startPos)) {
+                            z = false;
+                            break;
+                        }
+                    } else if (downloadInfo.completedSize != (downloadInfo.endPos - downloadInfo.startPos) + 1) {
+                        z = false;
+                        break;
+                    }
+                } else {
+                    z = z2;
+                    break;
+                }
+            }
+            if (!z) {
+                return;
+            }
+            FileDownloader2.this.errorReported = false;
+            FileInputStream fileInputStream = null;
+            FileOutputStream fileOutputStream = null;
+            try {
+                File file = new File(FileDownloader2.this.targetPath);
+                if (file.exists()) {
+                    file.delete();
+                }
+                for (DownloadInfo downloadInfo2 : FileDownloader2.this.segments) {
+                    File file2 = new File(downloadInfo2.savePath);
+                    if (!file2.exists() || file2.length() != downloadInfo2.completedSize) {
+                        FileDownloader2.this.postToWorker(13, 0, 0);
+                        return;
+                    }
+                }
+                fileOutputStream = new FileOutputStream(FileDownloader2.this.targetPath);
+                byte[] bArr = new byte[1048576];
+                System.currentTimeMillis();
+                for (DownloadInfo downloadInfo3 : FileDownloader2.this.segments) {
+                    fileInputStream = new FileInputStream(downloadInfo3.savePath);
+                    while (true) {
+                        int read = fileInputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(bArr, 0, read);
+                    }
+                    fileOutputStream.flush();
+                    fileInputStream.close();
+                }
+                fileOutputStream.close();
+                FileDownloader2.this.resetDownloadState();
+                FileDownloader2.this.setState(5);
+                ApkDownloaderManager.getInstance().startNextQueued();
+                FileDownloader2.this.finishDownload();
+            } catch (Exception e) {
+                if (!FileDownloader2.this.errorReported) {
+                    FileDownloader2.this.errorReported = true;
+                }
+                e.printStackTrace();
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                } catch (Exception e2) {
+                    if (!FileDownloader2.this.errorReported) {
+                        FileDownloader2.this.errorReported = true;
+                    }
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public final class RestartSegmentTask implements Runnable {
+        int segmentId = 0;
+
+        public RestartSegmentTask(int i) {
+            this.segmentId = i;
+        }
+
+        @Override
+        public final void run() {
+            if (3 == FileDownloader2.this.state) {
+                return;
+            }
+            if (this.segmentId == 0) {
+                new StringBuilder("_state==").append(FileDownloader2.this.state);
+                if (FileDownloader2.this.downloadThread == null || !FileDownloader2.this.downloadThread.isAlive()) {
+                    FileDownloader2.this.downloadThread = null;
+                    FileDownloader2.this.downloadThread = new Thread(FileDownloader2.this.new DownloadTask());
+                    FileDownloader2.this.downloadThread.start();
+                    return;
+                }
+                return;
+            }
+            if (FileDownloader2.this.downloadThread != null && FileDownloader2.this.downloadThread.isAlive()) {
+                return;
+            }
+            for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
+                if (downloadInfo.threadId == ((long) this.segmentId)) {
+                    if (FileDownloader2.this.segmentThreads[this.segmentId - 1] == null || !FileDownloader2.this.segmentThreads[this.segmentId - 1].isAlive()) {
+                        new StringBuilder("下载错误处理：重新启动下载子线程 ：").append(this.segmentId);
+                        FileDownloader2.this.segmentThreads[this.segmentId - 1] = null;
+                        FileDownloader2.this.segmentThreads[this.segmentId - 1] = new Thread(FileDownloader2.this.new SegmentDownloadTask(downloadInfo.threadId, downloadInfo.startPos, downloadInfo.endPos, downloadInfo.completedSize, downloadInfo.url, downloadInfo.savePath));
+                        FileDownloader2.this.segmentThreads[this.segmentId - 1].start();
+                    } else {
+                        new StringBuilder("下载错误处理：子线程  threadID=").append(this.segmentId).append("运行中 ，不再重新启动");
+                    }
+                }
+            }
+        }
+    }
+
+    public final class SegmentDownloadTask implements Runnable {
+        private long segmentId;
+        private long rangeStart;
+        protected long rangeEnd;
+        private long downloadedBytes;
+        private String sourceUrl;
+        private String localPath;
+
+        public SegmentDownloadTask(long j, long j2, long j3, long j4, String str, String str2) {
+            this.segmentId = j;
+            this.rangeStart = j2;
+            this.rangeEnd = j3;
+            this.downloadedBytes = j4;
+            this.sourceUrl = str;
+            this.localPath = str2;
+        }
+
+        @Override
+        public final void run() {
+            new StringBuilder("DownloaderFileRun:").append(this.segmentId);
+            if (this.rangeEnd > 0 && this.downloadedBytes >= this.rangeEnd - this.rangeStart) {
+                FileDownloader2.this.postToWorker(3, this.segmentId, 0);
+                return;
+            }
+            HttpURLConnection httpURLConnection = null;
+            InputStream inputStream = null;
+            BufferedRandomAccessFile bufferedRandomAccessFile = null;
+            try {
+                URL url = !TextUtils.isEmpty(FileDownloader2.this.redirectUrl) ? new URL(FileDownloader2.this.redirectUrl) : new URL(this.sourceUrl);
+                httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection.setConnectTimeout(20000);
+                httpURLConnection.setRequestMethod("GET");
+                if (httpURLConnection instanceof HttpsURLConnection) {
+                    ((HttpsURLConnection) httpURLConnection).setSSLSocketFactory(FileDownloader2.this.sslSocketFactory);
+                    ((HttpsURLConnection) httpURLConnection).setHostnameVerifier(FileDownloader2.this.hostnameVerifier);
+                }
+                if (FileDownloader2.this.fileSize > 0) {
+                    httpURLConnection.setRequestProperty("RANGE", "bytes=" + (this.rangeStart + this.downloadedBytes) + "-" + this.rangeEnd);
+                }
+                bufferedRandomAccessFile = new BufferedRandomAccessFile(this.localPath, "");
+                bufferedRandomAccessFile.seek(this.downloadedBytes);
+                inputStream = httpURLConnection.getInputStream();
+                if (!FileDownloader2.this.mobileDataAllowed && NetworkUtils.isMobileNetwork()) {
+                    // Mobile data was not approved: release the connection and pause everything
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        bufferedRandomAccessFile.close();
+                        if (httpURLConnection != null) {
+                            httpURLConnection.disconnect();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    ApkDownloaderManager.getInstance().pauseAll();
+                    return;
+                }
+                byte[] bArr = new byte[4098];
+                long currentTimeMillis = System.currentTimeMillis() / 1000;
+                new StringBuilder("DownloaderFileRun:").append(this.segmentId).append("  start");
+                while (true) {
+                    int read = inputStream.read(bArr);
+                    if (read == -1 || FileDownloader2.this.state == 3) {
+                        break;
+                    }
+                    bufferedRandomAccessFile.write(bArr, 0, read);
+                    this.downloadedBytes += (long) read;
+                    FileDownloader2.this.postToWorker(2, this.segmentId, read);
+                    // Persist the progress at most once per second
+                    if (System.currentTimeMillis() / 1000 != currentTimeMillis) {
+                        currentTimeMillis = System.currentTimeMillis() / 1000;
+                        ApkDownloaderManager.getInstance().downloadController.updateProgress(this.segmentId, this.downloadedBytes, this.sourceUrl);
+                    }
+                }
+                bufferedRandomAccessFile.flush();
+                if (ApkDownloaderManager.getInstance().downloadController != null) {
+                    ApkDownloaderManager.getInstance().downloadController.updateProgress(this.segmentId, this.downloadedBytes, this.sourceUrl);
+                }
+                for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
+                    if (downloadInfo.threadId == this.segmentId) {
+                        downloadInfo.completedSize = this.downloadedBytes;
+                        break;
+                    }
+                }
+                if (FileDownloader2.this.state != 3) {
+                    if (this.rangeEnd > 0) {
+                        if (this.downloadedBytes >= this.rangeEnd - this.rangeStart) {
+                            FileDownloader2.this.postToWorker(3, this.segmentId, 0);
+                        }
+                    } else {
+                        FileDownloader2.this.postToWorker(3, this.segmentId, 0);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if ((e instanceof FileNotFoundException) || (e instanceof MalformedURLException)) {
+                    if (!FileDownloader2.this.errorReported) {
+                        FileDownloader2.this.errorReported = true;
+                    }
+                }
+                FileDownloader2.this.postToWorker(9, this.segmentId, 0);
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    if (bufferedRandomAccessFile != null) {
+                        bufferedRandomAccessFile.close();
+                    }
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
+                } catch (Exception e2) {
+                    if (!FileDownloader2.this.errorReported) {
+                        FileDownloader2.this.errorReported = true;
+                    }
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvevan.lib_common.bean;
+
+/**
+ * description: 推荐实体类
+ */
+public class RecommendInfo {
+}

@@ -1,0 +1,24 @@
+package com.fenvevan.yunbudao.contract;
+
+import com.fenvevan.lib_common.base.BasePresenter;
+import com.fenvevan.lib_common.base.BaseResponse;
+import com.fenvevan.lib_common.base.BaseViewImp;
+
+/**
+ * Contract for updating a saved address between the view and its presenter.
+ */
+public interface AddressActivityCon {
+    interface View extends BaseViewImp {
+
+        void updateAddress(BaseResponse baseResponse);
+    }
+
+    abstract class Presenter extends BasePresenter<AddressActivityCon.View> {
+
+        /**
+         * The two flags control whether a loading indicator and a toast are shown for the request.
+         */
+        public abstract void updateAddress(String id, String userId, String userName, String phone, String area, String address, boolean showLoading, boolean showToast);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.fenvevan.yunbudao.contract;
+
+import com.fenvevan.lib_common.base.BasePresenter;
+import com.fenvevan.lib_common.base.BaseResponse;
+import com.fenvevan.lib_common.base.BaseViewImp;
+import com.fenvevan.lib_common.bean.GameInfo;
+
+import java.util.List;
+
+/**
+ * Contract for the cash screen: game list, pay count, balance deduction, Alipay binding and a
+ * balance check.
+ */
+public interface CashActivityCon {
+    interface View extends BaseViewImp {
+
+        /**
+         * The page passed back lets the view tell which page of games the response belongs to.
+         */
+        void gameList(int page, BaseResponse<List<GameInfo>> BaseResponse);
+        void getUserPayCount(BaseResponse BaseResponse);
+        void balanceDeduct(BaseResponse BaseResponse);
+        void bindAlipay(BaseResponse BaseResponse);
+        void checkUserBalance(BaseResponse BaseResponse);
+    }
+
+    abstract class Presenter extends BasePresenter<CashActivityCon.View> {
+
+        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean showToast);
+
+        public abstract void getUserPayCount(boolean showLoading, boolean showToast);
+
+        /**
+         * The amount is an int; its unit is set by the server side.
+         */
+        public abstract void balanceDeduct(int amount, boolean showLoading, boolean showToast);
+
+        public abstract void bindAlipay(String name, boolean showLoading, boolean showToast);
+
+        public abstract void checkUserBalance(String alipayNumber, boolean showLoading, boolean showToast);
+    }
+
+}

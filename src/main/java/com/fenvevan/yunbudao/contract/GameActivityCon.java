@@ -1,0 +1,25 @@
+package com.fenvevan.yunbudao.contract;
+
+import com.fenvevan.lib_common.base.BasePresenter;
+import com.fenvevan.lib_common.base.BaseResponse;
+import com.fenvevan.lib_common.base.BaseViewImp;
+import com.fenvevan.lib_common.bean.GameInfo;
+
+import java.util.List;
+
+/**
+ * Contract for loading a game list. The view receives the type as an int, while the presenter
+ * takes it as a string.
+ */
+public interface GameActivityCon {
+    interface View extends BaseViewImp {
+
+        void gameList(int type, BaseResponse<List<GameInfo>> baseResponse);
+    }
+
+    abstract class Presenter extends BasePresenter<GameActivityCon.View> {
+
+        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean showToast);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.fenvevan.yunbudao.contract;
+
+import com.fenvevan.lib_common.base.BasePresenter;
+import com.fenvevan.lib_common.base.BaseResponse;
+import com.fenvevan.lib_common.base.BaseViewImp;
+
+/**
+ * Contract for editing one profile field, with the full field list kept in updateUserInfo.
+ */
+public interface PersonalInfoModifyCon {
+
+    interface View extends BaseViewImp {
+        void updateUserInfo(BaseResponse baseResponse);
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+        public abstract void updateUserInfo(String modified, String avatar, String nickname, String sex, String birth, String email, String phone, String area, boolean isShowLoading, boolean isShowError);
+
+        /**
+         * Takes only the name and has no loading or error flags, unlike updateUserInfo.
+         */
+        public abstract void updateUserInfoToName(String name);
+    }
+}

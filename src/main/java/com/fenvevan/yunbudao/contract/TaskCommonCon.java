@@ -1,0 +1,30 @@
+package com.fenvevan.yunbudao.contract;
+
+import com.fenvevan.lib_common.base.BasePresenter;
+import com.fenvevan.lib_common.base.BaseResponse;
+import com.fenvevan.lib_common.base.BaseViewImp;
+import com.fenvevan.lib_common.bean.TaskInfo;
+
+import java.util.List;
+
+/**
+ * Task contract shared across screens. Unlike RewardActivityCon, setUserTask here takes no status.
+ */
+public interface TaskCommonCon {
+
+    interface View extends BaseViewImp {
+        void getTaskList(BaseResponse<List<TaskInfo>> baseResponse);
+
+        void setUserTask(BaseResponse baseResponse);
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+
+        public abstract void getTaskList(String taskSign, boolean isShowLoading, boolean isShowError);
+
+        /**
+         * Takes an ID, taskSign and token; the shown code sets no format for them.
+         */
+        public abstract void setUserTask(String ID, String taskSign, String token, boolean isShowLoading, boolean isShowError);
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenvevan.yunbudao.contract;
+
+import com.fenvevan.lib_common.base.BasePresenter;
+import com.fenvevan.lib_common.base.BaseResponse;
+import com.fenvevan.lib_common.base.BaseViewImp;
+import com.fenvevan.lib_common.bean.NewbieInfo;
+
+/**
+ * Contract for the newbie task screen, covering the task list, Alipay binding and completing a
+ * task.
+ */
+public interface TaskNewbieActivityCon {
+
+    interface View extends BaseViewImp {
+        void getNewPlayerTaskList(BaseResponse<NewbieInfo> baseResponse);
+
+        void bindAlipay(BaseResponse baseResponse);
+
+        /**
+         * Has an extra tag argument; the presenter's setNewPlayerTask has no tag parameter, so the
+         * implementation chooses its value.
+         */
+        void setNewPlayerTask(String tag, BaseResponse baseResponse);
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+
+        /**
+         * Takes an account here, while PersonalInfoActivityCon.bindAlipay takes a code.
+         */
+        public abstract void bindAlipay(String account, boolean isShowLoading, boolean isShowError);
+
+        public abstract void getNewPlayerTaskList(boolean isShowLoading, boolean isShowError);
+
+        public abstract void setNewPlayerTask(String ID, String token, boolean isShowLoading, boolean isShowError);
+    }
+}

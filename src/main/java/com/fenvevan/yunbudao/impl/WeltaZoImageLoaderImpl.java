@@ -1,0 +1,27 @@
+package com.fenvevan.yunbudao.impl;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.weltazo.mengplus.common.widget.WeltaZoImageLoader;
+import com.fenvevan.lib_common.utils.ConstantUtils;
+
+/**
+ * Glide adapter for the WeltaZo image loader interface; loads use the application context.
+ */
+public class WeltaZoImageLoaderImpl implements WeltaZoImageLoader {
+    /**
+     * Resource-based loads are ignored, so the target view is left unchanged.
+     */
+    @Override
+    public void loadImage(int i, ImageView imageView, int i1) {
+
+    }
+
+    @Override
+    public void loadImage(final String url, final ImageView imageView) {
+        // Glide is bound to the application context, so the load is not tied to the hosting
+        // screen's lifecycle.
+        Glide.with(ConstantUtils.getAPPContext()).load(url).into(imageView);
+    }
+}
