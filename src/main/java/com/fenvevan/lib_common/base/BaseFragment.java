@@ -40,7 +40,7 @@ public abstract class BaseFragment<V extends BaseViewImp, P extends BasePresente
         if (this.view == null) {
             this.view = createView();
         }
-        if (this.presenter != null && view != null) {
+        if (this.presenter != null && this.view != null) {
             this.presenter.attachView(this.view);
         }
         init();
