@@ -1,0 +1,82 @@
+package com.fenvevan.yunbudao;
+
+import android.content.Context;
+
+import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Random;
+
+import standin.StandInServer;
+
+/**
+ * Test support: starts the backend stand-in once per test run (on a free port, with the app's settings pointed
+ * at it) and signs a new user in through it the way the login screens do.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    /** The stand-in's base URL; starts it on first use. */
+    public static synchronized String url() {
+        String url = System.getProperty("yunbudao.server");
+        if (url == null) {
+            url = "http://127.0.0.1:" + StandInServer.start(0).getPort() + "/";
+            System.setProperty("yunbudao.server", url);
+            System.setProperty("yunbudao.wechat.server", url);
+            System.setProperty("tjcpl.server", url);
+        }
+        return url;
+    }
+
+    /** A phone number no other test has used. */
+    public static String newPhone() {
+        return "13" + (100000000 + new Random().nextInt(899999999));
+    }
+
+    /** The last code the SMS gateway stand-in sent to this phone, as the user reads it. */
+    public static String smsCode(String phone) throws Exception {
+        return new JSONObject(call("GET", "sms/inbox?phone=" + phone, null)).getString("data");
+    }
+
+    /** Signs a new user in by phone and saves what the login screen saves; returns the userId. */
+    public static String login(Context context) throws Exception {
+        String phone = newPhone();
+        call("POST", "rest/sms/sendSmsCode", "phone=" + phone);
+        JSONObject data = new JSONObject(call("POST", "rest/sms/loginByPhone",
+                "phone=" + phone + "&code=" + URLEncoder.encode(smsCode(phone), "UTF-8"))).getJSONObject("data");
+        SharedPreferencesUtil.putString(context, "userId", data.getString("userId"));
+        SharedPreferencesUtil.putString(context, "Authorization", data.getString("token"));
+        SharedPreferencesUtil.putBoolean(context, "login", true);
+        return data.getString("userId");
+    }
+
+    /** One request to the stand-in with a form body (or none); returns the reply's text. */
+    public static String call(String method, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toString("UTF-8");
+        }
+    }
+}
