@@ -160,6 +160,7 @@ final class HttpPostTask implements Runnable {
 			e.printStackTrace();
 			// request错误
 			postError(200, "an IOException occurs while requesting");
+			RequestManager.getInstance().onRequestFinished(request.getUrl());
 		}
 	}
 }

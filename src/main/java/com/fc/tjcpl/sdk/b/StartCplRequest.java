@@ -1,5 +1,7 @@
 package com.fc.tjcpl.sdk.b;
 
+import com.fc.tjcpl.sdk.utils.AppContext;
+
 /**
  * 开始CPL
  */
@@ -16,6 +18,7 @@ public final class StartCplRequest implements CplRequest {
 	private String taskId;
 	private String token;
 	private int platformType;
+	private final String url = AppContext.serverUrl("app/startCpl");
 
 	public StartCplRequest(Params p) {
 		this.actType = p.actType;
@@ -26,7 +29,7 @@ public final class StartCplRequest implements CplRequest {
 
 	@Override
 	public String getUrl() {
-		return "https://stat.91taojin.com/app/startCpl";
+		return url;
 	}
 
 	@Override

@@ -213,8 +213,8 @@ public final class FileDownloader2 {
             this.fileName = substring;
             this.fileName = toApkFileName(substring);
             this.apkFileName = Md5Utils.md5(downloadUrl) + ".apk";
-            this.tempFilePath = getCacheDir(this.context) + this.fileName;
-            this.targetPath = getCacheDir(this.context) + this.apkFileName;
+            this.tempFilePath = getCacheDir(this.context) + File.separator + this.fileName;
+            this.targetPath = getCacheDir(this.context) + File.separator + this.apkFileName;
         }
         if (!TextUtils.isEmpty(downloadUrl)) {
             str = getCacheDir(this.context) + "/" + cacheSubDir;
@@ -498,7 +498,7 @@ public final class FileDownloader2 {
         final ConfirmDialog confirmDialog = new ConfirmDialog(TJActivity.getActivity());
         confirmDialog.setCallback(1, new DialogListener2() {
             @Override
-            public final void onConfirm() {
+            public final void onCancel() {
                 confirmDialog.dismiss();
                 if (FileDownloader2.this.downloadedSize != 0) {
                     FileDownloader2.this.postToProgressHandler(6, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
@@ -508,7 +508,7 @@ public final class FileDownloader2 {
             }
 
             @Override
-            public final void onCancel() {
+            public final void onConfirm() {
                 FileDownloader2.this.mobileDataAllowed = true;
                 FileDownloader2.this.start2();
                 confirmDialog.dismiss();
@@ -670,6 +670,9 @@ public final class FileDownloader2 {
         public final void run() {
             boolean z;
             int i = 0;
+            if (FileDownloader2.this.segments.isEmpty()) {
+                return; // merged already: each finished segment asks for the merge
+            }
             Iterator it = FileDownloader2.this.segments.iterator();
             boolean z2 = true;
             // Only merge once every segment has been fully downloaded
@@ -727,7 +730,13 @@ public final class FileDownloader2 {
                 fileOutputStream.close();
                 FileDownloader2.this.resetDownloadState();
                 FileDownloader2.this.setState(5);
-                ApkDownloaderManager.getInstance().startNextQueued();
+                // on the main thread: the next task may ask about mobile data in a dialog
+                FileDownloader2.this.workerHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ApkDownloaderManager.getInstance().startNextQueued();
+                    }
+                });
                 FileDownloader2.this.finishDownload();
             } catch (Exception e) {
                 if (!FileDownloader2.this.errorReported) {
@@ -831,7 +840,7 @@ public final class FileDownloader2 {
                 if (FileDownloader2.this.fileSize > 0) {
                     httpURLConnection.setRequestProperty("RANGE", "bytes=" + (this.rangeStart + this.downloadedBytes) + "-" + this.rangeEnd);
                 }
-                bufferedRandomAccessFile = new BufferedRandomAccessFile(this.localPath, "");
+                bufferedRandomAccessFile = new BufferedRandomAccessFile(this.localPath, "rw");
                 bufferedRandomAccessFile.seek(this.downloadedBytes);
                 inputStream = httpURLConnection.getInputStream();
                 if (!FileDownloader2.this.mobileDataAllowed && NetworkUtils.isMobileNetwork()) {
@@ -864,6 +873,7 @@ public final class FileDownloader2 {
                     // Persist the progress at most once per second
                     if (System.currentTimeMillis() / 1000 != currentTimeMillis) {
                         currentTimeMillis = System.currentTimeMillis() / 1000;
+                        bufferedRandomAccessFile.flush();
                         ApkDownloaderManager.getInstance().downloadController.updateProgress(this.segmentId, this.downloadedBytes, this.sourceUrl);
                     }
                 }
