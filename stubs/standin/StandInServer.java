@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 /**
@@ -109,6 +110,9 @@ public final class StandInServer {
         server.createContext("/", this::dispatch);
         // Other stand-in route groups, one line each.
         WeChatSignIn.register(server);
+        TaskWallStandIn.register(server);
+        // The app's own routes answer one at a time (dispatch is synchronized); the APK host streams beside them.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -160,7 +164,7 @@ public final class StandInServer {
         System.out.println("[standin] " + line);
     }
 
-    private void dispatch(HttpExchange exchange) throws IOException {
+    private synchronized void dispatch(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String host = exchange.getRequestHeaders().getFirst("Host");
