@@ -68,7 +68,7 @@ final class Content {
     }
 
     /** A plain one-colour PNG. */
-    private static Raw png(int width, int height, int rgb) throws IOException {
+    static Raw png(int width, int height, int rgb) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {

@@ -111,6 +111,7 @@ public final class StandInServer {
         // Other stand-in route groups, one line each.
         WeChatSignIn.register(server);
         TaskWallStandIn.register(server);
+        OfferWallStandIn.register(server);
         // The app's own routes answer one at a time (dispatch is synchronized); the APK host streams beside them.
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

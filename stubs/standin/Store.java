@@ -73,9 +73,14 @@ final class Store {
     }
 
     static String sha256(String text) {
+        return digest("SHA-256", text);
+    }
+
+    /** The text's digest by that algorithm, in lower-case hex. */
+    static String digest(String algorithm, String text) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();

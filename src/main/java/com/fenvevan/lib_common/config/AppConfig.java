@@ -36,4 +36,20 @@ public class AppConfig {
     public static String getWechatAppSecret() {
         return System.getProperty("yunbudao.wechat.secret", "");
     }
+
+    /**
+     * 游戏平台（多游、闲玩、PC蛋蛋、91淘金、聚享玩）的接口地址（以 / 结尾），系统属性 yunbudao.{平台}.server，
+     * 未设置时为本机服务下的 {平台}/；以及各平台分配给本应用的媒体ID与签名密钥，系统属性 yunbudao.{平台}.appid / .secret
+     */
+    public static String getGameServerUrl(String platform) {
+        return System.getProperty("yunbudao." + platform + ".server", getServerUrl() + platform + "/");
+    }
+
+    public static String getGameAppId(String platform) {
+        return System.getProperty("yunbudao." + platform + ".appid", "10001");
+    }
+
+    public static String getGameSecret(String platform) {
+        return System.getProperty("yunbudao." + platform + ".secret", platform + "-secret");
+    }
 }
