@@ -68,8 +68,7 @@ public class HobbyActivity extends BaseActivity<HobbyActivityCon.View, HobbyActi
      */
     private String interests;
     /**
-     * Count of visible check marks, only recomputed when a label is tapped; a preset loaded in
-     * init leaves it at 0.
+     * Count of visible check marks, recomputed after the preset is loaded and after each tap.
      */
     private int num = 0;
     private StringBuffer stringBuffer;
@@ -108,6 +107,7 @@ public class HobbyActivity extends BaseActivity<HobbyActivityCon.View, HobbyActi
         interests = getIntent().getStringExtra("HOBBY");
         if (!ComUtil.isEmpty(interests)) {
             setLabelChoose(interests);
+            setLabelNum();
         }
 
     }
@@ -247,8 +247,6 @@ public class HobbyActivity extends BaseActivity<HobbyActivityCon.View, HobbyActi
 
     private void btnSure() {
 
-        // Relies on num, which only changes after a tap; with a preset but no taps this still
-        // reads 0 and blocks saving.
         if (num == 0) {
             ToastUtil.showToast(HobbyActivity.this, "请现在标签");
             return;
