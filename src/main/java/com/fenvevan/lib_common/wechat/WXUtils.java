@@ -30,6 +30,12 @@ public class WXUtils {
         void onWXLoginInfo(String openID, String headimgurl, String unionid, String nickname, String province, String gender);
 
         void onWXUserInfo(String nickname, int sex, String headImgUrl);
+
+        /**
+         * code 换得的 access_token 应答（登录时交给服务端）
+         */
+        default void onWXAccessToken(String openId, String accessToken, String refreshToken, String scope, String unionId, String expiresIn) {
+        }
     }
 
     private static IWXAPIListener listener;
@@ -59,9 +65,12 @@ public class WXUtils {
                     .addQueryParameter("access_token", token.getString("access_token"))
                     .addQueryParameter("openid", token.getString("openid")));
             userInfo.put("unionid", userInfo.optString("unionid", token.optString("unionid")));
-            return userInfo;
+            return userInfo.put("token", token);
         }).compose(RxUtils.getSchedulerTransformer()).subscribe(userInfo -> {
             if (wxapiListener != null) {
+                JSONObject token = userInfo.getJSONObject("token");
+                wxapiListener.onWXAccessToken(token.getString("openid"), token.getString("access_token"), token.optString("refresh_token"),
+                        token.optString("scope"), token.optString("unionid"), token.optString("expires_in"));
                 wxapiListener.onWXLoginInfo(userInfo.getString("openid"), userInfo.optString("headimgurl"), userInfo.optString("unionid"),
                         userInfo.optString("nickname"), userInfo.optString("province"), String.valueOf(userInfo.optInt("sex")));
                 wxapiListener.onWXUserInfo(userInfo.optString("nickname"), userInfo.optInt("sex"), userInfo.optString("headimgurl"));
