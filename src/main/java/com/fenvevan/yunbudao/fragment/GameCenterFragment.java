@@ -295,7 +295,7 @@ public class GameCenterFragment extends BaseLazyFragment<GameCenterFragmentCon.V
 
     private void initAdapterPCEggs() {
         pceggsAdapter = new GameGridViewAdapter(mContext);
-        pceggsAdapter.setDatas(mDataXianwan);
+        pceggsAdapter.setDatas(mDataPCEggs);
         pceggsAdapter.setTextColor(getContext().getResources().getColor(R.color.black_333333));
         rvPCEggs.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         rvPCEggs.setAdapter(pceggsAdapter);
