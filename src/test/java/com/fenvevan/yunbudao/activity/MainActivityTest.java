@@ -15,6 +15,7 @@ import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
 import com.fenvevan.yunbudao.R;
 import com.fenvevan.yunbudao.TestBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** SharedPreferencesUtil keeps its store across tests: leave no device id for the others. */
+    @After
+    public void tearDown() {
+        SharedPreferencesUtil.remove(app, "deviceId");
+    }
 
     private void assertOpensLogin(Activity main) {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -49,6 +56,7 @@ public class MainActivityTest {
 
         EventBusUtils.sendMessage(1001);
         assertTrue(main.findViewById(R.id.tv_tab_game).isSelected());
+        assertTrue(main.findViewById(R.id.rv_game_business).isShown());
         assertFalse(main.findViewById(R.id.tv_tab_home).isSelected());
 
         EventBusUtils.sendMessage(1002);
