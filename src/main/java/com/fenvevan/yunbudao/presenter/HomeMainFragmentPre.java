@@ -117,6 +117,7 @@ public class HomeMainFragmentPre extends HomeMainFragmentCon.Presenter {
     public void switchGamesData(boolean isShowLoading, boolean isCancelLoading) {
         String userId = SharedPreferencesUtil.getString(context, "userId", "");
         HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("userId", userId);
         // The request body is sent as the map built just above.
         ServerUtils.getCommonApi().switchGamesData(hashMap).retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
