@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -47,8 +48,19 @@ public final class TestBackend {
         return new JSONObject(call("GET", "sms/inbox?phone=" + phone, null)).getString("data");
     }
 
-    /** Signs a new user in by phone and saves what the login screen saves; returns the userId. */
+    /**
+     * Forgets the preferences SharedPreferencesUtil holds from an earlier test: it keeps them in a static field,
+     * which outlives Robolectric's per-test reset, as one app process would.
+     */
+    public static void freshPrefs() throws Exception {
+        Field field = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferences");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Signs a new user in by phone (with fresh preferences) and saves what the login screen saves; returns the userId. */
     public static String login(Context context) throws Exception {
+        freshPrefs();
         String phone = newPhone();
         call("POST", "rest/sms/sendSmsCode", "phone=" + phone);
         JSONObject data = new JSONObject(call("POST", "rest/sms/loginByPhone",
