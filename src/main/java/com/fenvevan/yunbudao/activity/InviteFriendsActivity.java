@@ -190,6 +190,8 @@ public class InviteFriendsActivity extends BaseActivity<InviteFriendsActivityCon
                 break;
 
             case R.id.tv_invite_friends:
+                showDialog();
+                break;
             case R.id.btn_invite_friends:
                 gotoInviteFriendsShareActivity();
                 break;
@@ -549,8 +551,8 @@ public class InviteFriendsActivity extends BaseActivity<InviteFriendsActivityCon
         tvFriendsNum1.setText("" + response.getData().getRelationCount());
         tvFriendsNum2.setText("" + response.getData().getRelationCount2());
         // relationCount and the commission labels are refreshed only when the second count is
-        // present and above 1. Otherwise relationCount keeps its previous value, 0 on first load.
-        if (!ComUtil.isEmpty(response.getData().getRelationCount2()) && 1 < Integer.parseInt(response.getData().getRelationCount2())) {
+        // present and above 0. Otherwise relationCount keeps its previous value, 0 on first load.
+        if (!ComUtil.isEmpty(response.getData().getRelationCount2()) && 0 < Integer.parseInt(response.getData().getRelationCount2())) {
             relationCount = Integer.parseInt(response.getData().getRelationCount2());
             setCommission();
         }
