@@ -15,7 +15,6 @@ import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
 import com.fenvevan.yunbudao.R;
 import com.fenvevan.yunbudao.TestBackend;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +26,14 @@ public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** SharedPreferencesUtil keeps its store across tests: leave no device id for the others. */
-    @After
-    public void tearDown() {
-        SharedPreferencesUtil.remove(app, "deviceId");
-    }
-
     private void assertOpensLogin(Activity main) {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
 
     @Test
-    public void withoutLoginTheLauncherOpensLogin() {
+    public void withoutLoginTheLauncherOpensLogin() throws Exception {
+        TestBackend.freshPrefs();
         assertOpensLogin(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
