@@ -1,4 +1,4 @@
-package com.fenvevan.yunbudao.fragment;
+package com.fenvevan.yunbudao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,12 +13,18 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fc.tjcpl.sdk.TJActivity;
-import com.fenvevan.yunbudao.R;
-import com.fenvevan.yunbudao.TestBackend;
+import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
+import com.fenvevan.yunbudao.activity.GameActivity;
+import com.fenvevan.yunbudao.activity.GameDetailsActivity;
+import com.fenvevan.yunbudao.activity.GameSearchActivity;
+import com.fenvevan.yunbudao.fragment.GameCenterFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The Games tab: its platform rows from the platforms' stand-ins, and opening a platform's game. */
+/** The Games tab (its platform rows from the platforms' stand-ins, opening a platform's game), the game list, search and details. */
 @RunWith(RobolectricTestRunner.class)
-public class GameCenterFragmentTest {
+public class GamesTest {
     private Context app;
     private FragmentActivity host;
 
@@ -86,8 +97,77 @@ public class GameCenterFragmentTest {
         await(() -> count(R.id.rv_xianwan) == 3 && count(R.id.rv_pceggs) == 3 && count(R.id.rv_juxiangwan) == 3);
     }
 
+    @Test
+    public void theNewestListPagesOnAsTheUserScrollsToItsEnd() throws Exception {
+        Intent intent = new Intent(app, GameActivity.class).putExtra("TYPE", 1);
+        GameActivity list = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        assertEquals("最新榜", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView lrv = list.findViewById(R.id.lrv);
+        await(() -> lrv.getAdapter().getItemCount() == 2 + 20); // the header, a page of games, the footer
+        assertTrue(shown(lrv).contains("TOP1"));
+
+        lrv.smoothScrollToPosition(lrv.getAdapter().getItemCount() - 1);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return lrv.getAdapter().getItemCount() == 2 + 22;
+        });
+        lrv.scrollToPosition(2 + 21);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(lrv).contains("TOP22"));
+    }
+
+    @Test
+    public void searchFindsGamesByNameAndKeepsTheNameButABlankSearchSendsNothing() throws Exception {
+        GameSearchActivity search = Robolectric.buildActivity(GameSearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.rv);
+        RecyclerView history = search.findViewById(R.id.rv_history);
+        ((EditText) search.findViewById(R.id.et_search)).setText("大");
+        search.findViewById(R.id.tv_search).performClick();
+        await(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals(new HashSet<>(Arrays.asList("成语大闯关", "钓鱼大师", "坦克大战", "飞机大战")), new HashSet<>(shown(results)));
+        assertEquals(Arrays.asList("大"), shown(history));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("  ");
+        search.findViewById(R.id.tv_search).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, results.getAdapter().getItemCount());
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals("[\"大\"]", SharedPreferencesUtil.getString(app, "searchGame", ""));
+    }
+
+    @Test
+    public void aGameFromTheListShowsItsDetails() throws Exception {
+        GameActivity list = Robolectric.buildActivity(GameActivity.class, new Intent(app, GameActivity.class)).setup().get();
+        RecyclerView lrv = list.findViewById(R.id.lrv);
+        await(() -> shown(lrv).contains("TOP3"));
+        View third = lrv.getChildAt(3);
+        String name = ((TextView) third.findViewById(R.id.tv_title)).getText().toString();
+        third.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+
+        GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
+        TextView price = details.findViewById(R.id.tv_price);
+        await(() -> price.getText().length() > 0);
+        assertEquals(name, ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+        JSONObject game = new JSONObject(TestBackend.call("POST", "rest/game/detail", "id=" + intent.getStringExtra("ID"))).getJSONObject("data");
+        assertEquals(game.getString("title"), ((TextView) details.findViewById(R.id.tv_description)).getText().toString());
+        assertEquals("+" + game.getString("maxProfit") + "元", price.getText().toString());
+    }
+
     private RecyclerView row(int id) {
         return host.findViewById(id);
+    }
+
+    /** The texts of the list's rows as they show: each row's rank or, without one, its title. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView num = list.getChildAt(i).findViewById(R.id.tv_num);
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (num != null || title != null) texts.add((num != null ? num : title).getText().toString());
+        }
+        return texts;
     }
 
     private int count(int id) {
