@@ -1,16 +1,16 @@
 package com.fenvevan.yunbudao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
 import com.fenvevan.yunbudao.activity.GameActivity;
 import com.fenvevan.yunbudao.activity.GameDetailsActivity;
 import com.fenvevan.yunbudao.activity.GameSearchActivity;
-import com.fenvevan.yunbudao.fragment.GameCenterFragment;
+import com.fenvevan.yunbudao.activity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -41,11 +40,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The Games tab (its platform rows from the platforms' stand-ins, opening a platform's game), the game list, search and details. */
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/** The Games tab of the main screen (its platform rows from the platforms' stand-ins, opening a platform's game), the game list, search and details. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
-    private Context app;
-    private FragmentActivity host;
+    private Application app;
+    private MainActivity host;
 
     @Before
     public void setUp() throws Exception {
@@ -55,15 +56,11 @@ public class GamesTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
     }
 
-    private void openTab() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameCenterFragment()).commitNow();
-    }
-
     @Test
     public void rowsFillFromThePlatformsAndAGameOpensOnItsPlatform() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        openTab();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.tv_tab_game).performClick();
         await(() -> count(R.id.rv_duoyou) == 4 && count(R.id.rv_xianwan) == 3 && count(R.id.rv_pceggs) == 3
                 && count(R.id.rv_juxiangwan) == 3 && count(R.id.rv_taojin) == 2);
 
@@ -79,21 +76,19 @@ public class GamesTest {
     }
 
     @Test
-    public void withoutADeviceIdThePhonePermissionIsAskedForAndGrantingItFillsTheRows() throws Exception {
-        openTab();
-        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
-        shadowOf(host).getNextStartedActivity(); // the system's permission prompt
+    public void withoutThePhonePermissionTheTabAsksForItUntilItIsGrantedAndThenFillsTheRows() throws Exception {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answerPermissionPrompt(false); // the start's
+        host.findViewById(R.id.tv_tab_game).performClick();
         await(() -> count(R.id.rv_duoyou) == 4);
         assertEquals(0, count(R.id.rv_xianwan));
 
-        host.findViewById(R.id.tv_more4).performClick();
-        assertNull(shadowOf(host).getNextStartedActivity());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text);
+        answerPermissionPrompt(false); // the tab's
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text);
         assertTrue(message.getText().toString().contains("请允许授权获取手机IMEI、IMSI权限"));
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        answerPermissionPrompt(true);
         await(() -> count(R.id.rv_xianwan) == 3 && count(R.id.rv_pceggs) == 3 && count(R.id.rv_juxiangwan) == 3);
     }
 
@@ -153,6 +148,19 @@ public class GamesTest {
         JSONObject game = new JSONObject(TestBackend.call("POST", "rest/game/detail", "id=" + intent.getStringExtra("ID"))).getJSONObject("data");
         assertEquals(game.getString("title"), ((TextView) details.findViewById(R.id.tv_description)).getText().toString());
         assertEquals("+" + game.getString("maxProfit") + "元", price.getText().toString());
+    }
+
+    /** The user answers the system's phone permission prompt that the screen opened last. */
+    private void answerPermissionPrompt(boolean grant) {
+        Intent prompt = shadowOf(host).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, prompt.getAction());
+        if (grant) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        }
+        shadowOf(host).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_PHONE_STATE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                        new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
     }
 
     private RecyclerView row(int id) {
