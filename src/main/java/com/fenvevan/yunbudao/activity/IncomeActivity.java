@@ -251,6 +251,9 @@ public class IncomeActivity extends BaseActivity<IncomeActivityCon.View, IncomeA
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.rl_order_detail:
+                gotoOrderDetailActivity();
+                break;
 
         }
 

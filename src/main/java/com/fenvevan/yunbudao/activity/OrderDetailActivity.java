@@ -68,8 +68,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityCon.Vie
     private int currentPage = 1;
     private ArrayList<OrderInfo> mData = new ArrayList<>();
     /**
-     * Filter chosen in the popup: empty for all, "1" for income, "0" for expense. getOrderList
-     * always sends "0" and never reads this field.
+     * Filter chosen in the popup: empty for all, "1" for income, "0" for expense.
      */
     private String type = "";
 
@@ -198,7 +197,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityCon.Vie
     }
 
     private void getOrderList() {
-        getPresenter().orderList("0", currentPage, true, false);
+        getPresenter().orderList(type, currentPage, true, false);
     }
 
     private void refreshData() {
@@ -221,8 +220,6 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityCon.Vie
         datas.add("全部");
         datas.add("收益");
         datas.add("支出");
-        // The label goes back to "all" each time the popup opens, before any item is chosen.
-        tvSort.setText(datas.get(0));
         PopWindowUtils.show(this, llChoose, new PopwindowAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {

@@ -773,7 +773,7 @@ public class PunchClockActivity extends BaseActivity<PunchClockActivityCon.View,
         return month < 10 ? "0" + month : "" + month;
     }
 
-    private void showDialog ()
+    private void showDialog (String content)
     {
         // Both buttons only close the dialog. The dialog field holds the last dialog shown.
         dialog = new PunchClockDialog(this, new DialogListener()
@@ -791,6 +791,7 @@ public class PunchClockActivity extends BaseActivity<PunchClockActivityCon.View,
             }
         });
         dialog.show();
+        dialog.setContent(content);
     }
 
     private void dissmissDialog ()
@@ -842,14 +843,15 @@ public class PunchClockActivity extends BaseActivity<PunchClockActivityCon.View,
 
 
     /**
-     * Any response reaching this callback is treated as a successful sign-in. The list is then
-     * reloaded so the grid, run and awards include today.
+     * Any response reaching this callback is treated as a successful sign-in. The server's message
+     * with the reward is shown, then the list is reloaded so the grid, run and awards include today.
      */
     @Override
     public void signCalc (BaseResponse baseResponse)
     {
         bPunchClock = true;
         setPunchClock();
+        showDialog(baseResponse.getMsg());
         getPresenter()
                 .signCalcList(true,false);
     }
