@@ -24,6 +24,11 @@ import com.fenvevan.yunbudao.TestBackend;
 import com.fenvevan.yunbudao.view.PunchClockDialog;
 import com.google.gson.Gson;
 
+import com.alipay.sdk.app.AlipayResultActivity;
+import com.alipay.sdk.app.OpenAuthTask;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,12 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import standin.app.SignInApps;
 
 /** The jobs of the My tab's coin screens: sign-in, withdrawal, income and orders, apprentices, growth. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +70,7 @@ public class CoinJobsTest {
         assertEquals("立即签到", text(screen, R.id.btn_punch_clock));
         assertEquals("0", text(screen, R.id.tv_total_num));
 
-        screen.findViewById(R.id.btn_punch_clock).performClick();
+        click(screen, R.id.btn_punch_clock);
         settle(() -> "1".equals(text(screen, R.id.tv_total_num)));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward.isShowing());
@@ -70,11 +81,60 @@ public class CoinJobsTest {
         // The same day again: the screen knows today is signed and sends nothing.
         PunchClockActivity again = Robolectric.buildActivity(PunchClockActivity.class).setup().get();
         settle(() -> "已签到".equals(text(again, R.id.btn_punch_clock)) && "1".equals(text(again, R.id.tv_total_num)));
-        again.findViewById(R.id.btn_punch_clock).performClick();
+        click(again, R.id.btn_punch_clock);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown instanceof PunchClockDialog).count());
         assertEquals("50", assets().getString("balance"));
+    }
+
+    @Test
+    public void withdrawsAnAllowedAmountAfterAlipayAndRefusesOneAboveTheBalance() throws Exception {
+        inviteFriends(3, 0);
+        // The invite activity's task pays 2 yuan (2000 coins) for three friends.
+        TestBackend.call("PUT", "rest/activityTask/setUserTask", "userId=" + userId + "&id=301&type=31&money=2");
+        loadMyTab();
+        shadowOf(context.getPackageManager()).installPackage(SignInApps.Alipay.packageInfo());
+        OpenAuthTask.f = -1;
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        Intent intent = new Intent(context, CashActivity.class);
+        intent.putExtra("USER_INFO", ConstantUtils.getUserInfo());
+        intent.putExtra("BALANCE", ConstantUtils.getUserAssetsInfo().getBalance());
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class, intent).setup().get();
+        settle(() -> cash.findViewById(R.id.ll_money2).isShown());
+        assertEquals("2000", text(cash, R.id.tv_balance));
+
+        // Alipay authorization through the Alipay app.
+        click(cash, R.id.rl_money1);
+        click(cash, R.id.btn_cash);
+        confirm();
+        Robolectric.buildActivity(SignInApps.Alipay.class, next()).setup();
+        Robolectric.buildActivity(AlipayResultActivity.class, next()).setup();
+        settle(() -> "关联支付宝成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The Alipay account and real name, request 100.
+        click(cash, R.id.btn_cash);
+        confirm();
+        ShadowActivity.IntentForResult form = shadowOf(cash).getNextStartedActivityForResult();
+        assertEquals(100, form.requestCode);
+        AlipayActivity alipay = Robolectric.buildActivity(AlipayActivity.class, form.intent).setup().get();
+        ((TextView) alipay.findViewById(R.id.et_alipay)).setText("13800000000");
+        ((TextView) alipay.findViewById(R.id.et_name)).setText("张三");
+        click(alipay, R.id.btn_sure);
+        settle(alipay::isFinishing);
+        shadowOf(cash).receiveResult(form.intent, shadowOf(alipay).getResultCode(), shadowOf(alipay).getResultIntent());
+
+        click(cash, R.id.rl_money2);
+        click(cash, R.id.btn_cash);
+        assertEquals("账户余额不足", ShadowToast.getTextOfLatestToast());
+        click(cash, R.id.rl_money1);
+        click(cash, R.id.btn_cash);
+        settle(cash::isFinishing);
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", assets().getString("balance"));
+        JSONObject user = new JSONObject(data("rest/mgr/getUserInfo"));
+        assertEquals("13800000000", user.getString("alipayNo"));
+        assertTrue(user.getString("alipayId").startsWith("2088"));
     }
 
     @Test
@@ -95,7 +155,7 @@ public class CoinJobsTest {
         assertEquals("0云币", text(income, R.id.tv_balance));
         assertEquals("2000云币", text(income, R.id.tv_income));
 
-        income.findViewById(R.id.rl_order_detail).performClick();
+        click(income, R.id.rl_order_detail);
         Intent next = shadowOf(income).getNextStartedActivity();
         OrderDetailActivity orders = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
         settle(() -> column(orders, R.id.tv_num).size() == 2);
@@ -118,15 +178,15 @@ public class CoinJobsTest {
         ApprenticeActivity screen = Robolectric.buildActivity(ApprenticeActivity.class).setup().get();
         settle(() -> column(screen, R.id.tv_id).size() == 2);
         assertEquals(Arrays.asList("5云币", "0云币"), column(screen, R.id.tv_income2));
-        screen.findViewById(R.id.ll_list2).performClick();
+        click(screen, R.id.ll_list2);
         settle(() -> column(screen, R.id.tv_coin).size() == 1);
         assertEquals("5云币", column(screen, R.id.tv_coin).get(0));
 
-        screen.findViewById(R.id.iv_search).performClick();
+        click(screen, R.id.iv_search);
         ApprenticeSearchActivity search = Robolectric.buildActivity(ApprenticeSearchActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         ((TextView) search.findViewById(R.id.et_search)).setText(friends.get(1));
-        search.findViewById(R.id.tv_search).performClick();
+        click(search, R.id.tv_search);
         settle(() -> column(search, R.id.tv_id).size() == 1);
         assertEquals("ID:" + friends.get(1), column(search, R.id.tv_id).get(0));
     }
@@ -182,8 +242,26 @@ public class CoinJobsTest {
         return new JSONObject(TestBackend.call("GET", path + "?userId=" + userId, null)).getJSONObject("data").toString();
     }
 
+    /** A tap; ButterKnife takes the next one only after the main looper has run. */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the dialog the screen shows. */
+    private static void confirm() {
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+    }
+
+    /** The next screen the app opened. */
+    private static Intent next() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        settle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     private static void choose(OrderDetailActivity screen, int position) {
-        screen.findViewById(R.id.ll_choose).performClick();
+        click(screen, R.id.ll_choose);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(com.fenvevan.lib_common.R.id.rv_popwindow);
         shadowOf(Looper.getMainLooper()).idle();
