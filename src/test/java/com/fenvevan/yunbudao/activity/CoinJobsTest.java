@@ -14,6 +14,8 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.AlipayResultActivity;
+import com.alipay.sdk.app.OpenAuthTask;
 import com.fenvevan.lib_common.bean.UserAssetsInfo;
 import com.fenvevan.lib_common.bean.UserInfo;
 import com.fenvevan.lib_common.bean.UserLevelConfigInfo;
@@ -23,9 +25,6 @@ import com.fenvevan.yunbudao.R;
 import com.fenvevan.yunbudao.TestBackend;
 import com.fenvevan.yunbudao.view.PunchClockDialog;
 import com.google.gson.Gson;
-
-import com.alipay.sdk.app.AlipayResultActivity;
-import com.alipay.sdk.app.OpenAuthTask;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -49,7 +48,10 @@ import java.util.function.BooleanSupplier;
 
 import standin.app.SignInApps;
 
-/** The jobs of the My tab's coin screens: sign-in, withdrawal, income and orders, apprentices, growth. */
+/**
+ * The jobs of the My tab's coin screens: sign-in, withdrawal, income and orders, apprentices, growth. Each screen
+ * starts with the intent and extras MyFragment gives it, after what MyFragment keeps for it (loadMyTab).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CoinJobsTest {
 
