@@ -59,6 +59,10 @@ public class UserInfo implements Serializable {
         return mobile;
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public String getSex() {
         return sex;
     }

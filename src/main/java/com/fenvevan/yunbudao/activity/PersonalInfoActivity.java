@@ -353,7 +353,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoActivityCon.V
                 break;
             case 102:
                 String nickname = data.getStringExtra("NICKNAME");
-                tvNickname.setText(ComUtil.phoneReplace(nickname));
+                tvNickname.setText(nickname);
                 break;
             case 103:
                 String imagePath = data.getStringExtra("IMAGE_PATH");
@@ -368,17 +368,17 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoActivityCon.V
                 userInfo.setInterests(hobby);
                 break;
             case 105:
-                String province = getIntent().getStringExtra("PROVINCE");
-                String city = getIntent().getStringExtra("CITY");
-                String address = getIntent().getStringExtra("ADDRESS");
-                String name = getIntent().getStringExtra("NAME");
-                String phone = getIntent().getStringExtra("PHONE");
-                String zipCode = getIntent().getStringExtra("CODE");
+                String province = data.getStringExtra("PROVINCE");
+                String city = data.getStringExtra("CITY");
+                String address = data.getStringExtra("ADDRESS");
+                String name = data.getStringExtra("NAME");
+                String phone = data.getStringExtra("PHONE");
+                String zipCode = data.getStringExtra("CODE");
                 userInfo.setProvince(province);
                 userInfo.setCity(city);
                 userInfo.setAddress(address);
                 userInfo.setCode(zipCode);
-                userInfo.setPhone(phone);
+                userInfo.setMobile(phone);
                 userInfo.setName(name);
                 break;
             case 106:
