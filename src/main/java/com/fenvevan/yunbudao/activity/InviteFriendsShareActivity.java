@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.fenvevan.lib_common.base.BaseActivity;
 import com.fenvevan.lib_common.utils.ComUtil;
 import com.fenvevan.lib_common.utils.ConstantUtils;
-import com.fenvevan.lib_common.utils.StatusBarUtils;
 import com.fenvevan.lib_common.utils.ToastUtil;
 import com.fenvevan.yunbudao.R;
 import com.fenvevan.yunbudao.contract.InviteFriendsShareActivityCon;
@@ -37,12 +36,9 @@ public class InviteFriendsShareActivity extends BaseActivity<InviteFriendsShareA
 
     @Override
     public void init() {
-        StatusBarUtils.with(this).init();
-        ComUtil.changeStatusBarTextColor(this, true);
-        ((TextView) findViewById(R.id.tv_title)).setText("邀请好友");
+        TitleBar.init(this, "邀请好友");
         relationNo = ConstantUtils.getUserAssetsInfo().getRelationNo();
         ((TextView) findViewById(R.id.tv_invite_code)).setText("我的邀请码\n" + relationNo + "(点击复制)");
-        findViewById(R.id.iv_back).setOnClickListener(this::onClick);
         findViewById(R.id.tv_invite_code).setOnClickListener(this::onClick);
         findViewById(R.id.btn_share).setOnClickListener(this::onClick);
     }
@@ -50,9 +46,6 @@ public class InviteFriendsShareActivity extends BaseActivity<InviteFriendsShareA
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
             case R.id.tv_invite_code:
                 if (!ComUtil.isEmpty(relationNo)) {
                     ComUtil.setClipboardData(this, relationNo);

@@ -50,9 +50,6 @@ public class RewardActivity extends BaseActivity<RewardActivityCon.View, RewardA
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.iv_back) {
-            finish();
-        }
     }
 
     @Override

@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenvevan.lib_common.base.BaseActivity;
 import com.fenvevan.lib_common.base.BaseResponse;
 import com.fenvevan.lib_common.bean.TaskInfo;
 import com.fenvevan.lib_common.utils.ComUtil;
 import com.fenvevan.lib_common.utils.EventBusUtils;
-import com.fenvevan.lib_common.utils.StatusBarUtils;
 import com.fenvevan.yunbudao.R;
 import com.fenvevan.yunbudao.adapter.TaskDailyAdapter;
 import com.fenvevan.yunbudao.contract.TaskCommonCon;
@@ -55,13 +53,10 @@ public class TaskDailyActivity extends BaseActivity<TaskCommonCon.View, TaskComm
     }
 
     /**
-     * 任务列表页：标题、返回和任务列表（TaskDailyAdapter）
+     * 任务列表页：标题栏和任务列表（TaskDailyAdapter）
      */
-    static TaskDailyAdapter initTaskView(BaseActivity<?, ?> activity, String title, TaskDailyAdapter.OnItemClickListener listener) {
-        StatusBarUtils.with(activity).init();
-        ComUtil.changeStatusBarTextColor(activity, true);
-        ((TextView) activity.findViewById(R.id.tv_title)).setText(title);
-        activity.findViewById(R.id.iv_back).setOnClickListener(activity::onClick);
+    static TaskDailyAdapter initTaskView(Activity activity, String title, TaskDailyAdapter.OnItemClickListener listener) {
+        TitleBar.init(activity, title);
         TaskDailyAdapter adapter = new TaskDailyAdapter(activity);
         RecyclerView rv = activity.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
@@ -119,15 +114,10 @@ public class TaskDailyActivity extends BaseActivity<TaskCommonCon.View, TaskComm
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
-            case R.id.ll_title_rule2:
-                Intent intent = new Intent(this, RuleActivity.class);
-                intent.putExtra("TYPE", 2);
-                startActivity(intent);
-                break;
+        if (view.getId() == R.id.ll_title_rule2) {
+            Intent intent = new Intent(this, RuleActivity.class);
+            intent.putExtra("TYPE", 2);
+            startActivity(intent);
         }
     }
 
