@@ -17,6 +17,8 @@ import com.fenvevan.lib_common.utils.StatusBarUtils;
 import com.fenvevan.yunbudao.R;
 import com.fenvevan.yunbudao.contract.CommonActivityCon;
 import com.fenvevan.yunbudao.fragment.GameCenterFragment;
+import com.fenvevan.yunbudao.fragment.HomeMainFragment;
+import com.fenvevan.yunbudao.fragment.MyFragment;
 import com.fenvevan.yunbudao.impl.MiitHelper;
 import com.fenvevan.yunbudao.presenter.CommonActivityPre;
 
@@ -59,7 +61,7 @@ public class MainActivity extends BaseActivity<CommonActivityCon.View, CommonAct
         StatusBarUtils.with(this).init();
         ComUtil.changeStatusBarTextColor(this, true);
         saveDeviceIds();
-        fragments = new Fragment[]{new Fragment(), new GameCenterFragment(), new Fragment()};
+        fragments = new Fragment[]{new HomeMainFragment(), new GameCenterFragment(), new MyFragment()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             transaction.add(R.id.fl_content, fragments[i]);

@@ -1,0 +1,138 @@
+package com.fenvevan.yunbudao.fragment;
+
+import static com.fenvevan.lib_common.net.ServerUtilsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvevan.lib_common.utils.ComUtil;
+import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
+import com.fenvevan.yunbudao.R;
+import com.fenvevan.yunbudao.TestBackend;
+import com.fenvevan.yunbudao.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+/** The Home tab of the main screen, on a screen tall enough to show the whole feed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class HomeMainFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.login(app);
+        // the day's leaderboard has been seen (the last test sees it)
+        SharedPreferencesUtil.putString(app, "date", ComUtil.getDateStr(new Date(), "yyyy-MM-dd"));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The showing dialog that holds a view with this id, or null. */
+    private static Dialog showing(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drawn up (dy < 0) or down the view. */
+    private static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 3}, {MotionEvent.ACTION_MOVE, dy},
+                {MotionEvent.ACTION_UP, dy}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) step[0], x, y + step[1], 0));
+        }
+    }
+
+    @Test
+    public void feedShowsTheServersBannersAndGamesLoadsMoreAndSwitchesBatch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.lrv);
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> list.getChildCount() == 1 + 8 && banner.getAdapter().getCount() == 3);
+        assertEquals(1 + 8, list.getChildCount()); // the header and the home games listed ("2")
+        assertEquals(3, banner.getAdapter().getCount());
+        assertEquals("新用户首次提现2元，秒到账", ((TextView) ((ViewGroup) main.findViewById(R.id.tv_banner)).getChildAt(0)).getText().toString());
+        assertEquals("水果消消看", text(list.getChildAt(1), R.id.tv_title));
+        assertEquals("+5.5元", text(list.getChildAt(1), R.id.tv_price));
+
+        drag(main.findViewById(R.id.home_refreshLayout), -300);
+        assertTrue(list.getTranslationY() < 0);
+        waitFor(() -> list.getTranslationY() == 0);
+        assertEquals(0, list.getTranslationY(), 0); // page 2 answered (empty), the footer closes
+        assertEquals(1 + 8, list.getAdapter().getItemCount());
+
+        String first = text(list.getChildAt(1), R.id.tv_title);
+        main.findViewById(R.id.tv_game_center).performClick();
+        waitFor(() -> !first.equals(text(list.getChildAt(1), R.id.tv_title)));
+        assertNotEquals(first, text(list.getChildAt(1), R.id.tv_title));
+        assertEquals(1 + 8, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedInTheUpdateDialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        System.setProperty("standin.newVersion", "2.1");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> showing(R.id.tv_version) != null);
+        } finally {
+            System.clearProperty("standin.newVersion");
+        }
+        Dialog update = showing(R.id.tv_version);
+        assertEquals("发现新版本 V2.1", text(update.getWindow().getDecorView(), R.id.tv_version));
+        String apkUrl = SharedPreferencesUtil.getString(app, "apkUrl", "");
+        assertTrue(apkUrl.endsWith("/files/yunbudao-2.1.apk"));
+
+        update.findViewById(R.id.btn_update).performClick();
+        Intent download = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(apkUrl, download.getDataString());
+        assertNull(showing(R.id.tv_version));
+    }
+
+    @Test
+    public void theLeaderboardPopsUpOnceADay() {
+        SharedPreferencesUtil.remove(app, "date");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog leaderboard = showing(R.id.tv_close);
+        RecyclerView rows = leaderboard.findViewById(R.id.rv);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertTrue(text(rows.getChildAt(0), R.id.tv_name).matches("\\d{6}\\*\\*\\*"));
+        leaderboard.findViewById(R.id.tv_close).performClick();
+        assertNull(showing(R.id.tv_close));
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(showing(R.id.tv_close));
+    }
+}
