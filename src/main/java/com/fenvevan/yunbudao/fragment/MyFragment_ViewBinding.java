@@ -16,60 +16,223 @@ import com.fenvevan.yunbudao.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Butter Knife binding for MyFragment: its view fields, and every @OnClick id (three of them also fields, one only
- * numeric) sending clicks to onClick; unbind() may run only once.
+ * Finds the views for MyFragment and sends clicks on its entries (tv_my_service is the one its @OnClick names only
+ * by the number 2131296828) to onClick.
  */
 public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
-  private final View.OnClickListener onClick;
+  private View ivHeadView;
 
-  private final List<View> clickViews = new ArrayList<>();
+  private View rlInfoView;
+
+  private View rlPunchClockView;
+
+  private View llOrderDetailView;
+
+  private View btnCashView;
+
+  private View llIncomeView;
+
+  private View rlSettingsView;
+
+  private View llInviteFriendsView;
+
+  private View llTaskCenterView;
+
+  private View rlCustomerServiceView;
+
+  private View rlProblemView;
+
+  private View llInviteCodeView;
+
+  private View llLevelView;
+
+  private View llVipView;
+
+  private View llApprenticeView;
+
+  private View llPopularizeView;
+
+  private View llRedEnvelopeView;
+
+  private View tvIdView;
+
+  private View tvMyServiceView;
 
   @UiThread
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
-    onClick = new DebouncingOnClickListener() {
+
+    View view;
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onClick'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    ivHeadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
-    };
-
-    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivHead = Utils.castView(click(source, R.id.iv_head, "field 'ivHead' and method 'onClick'"), R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    });
     target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
     target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
     target.tvVip = Utils.findRequiredViewAsType(source, R.id.tv_vip, "field 'tvVip'", TextView.class);
-    target.tvId = Utils.castView(click(source, R.id.tv_id, "field 'tvId' and method 'onClick'"), R.id.tv_id, "field 'tvId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_id, "field 'tvId' and method 'onClick'");
+    target.tvId = Utils.castView(view, R.id.tv_id, "field 'tvId'", TextView.class);
+    tvIdView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
     target.tvTodayIncome = Utils.findRequiredViewAsType(source, R.id.tv_today_income, "field 'tvTodayIncome'", TextView.class);
     target.tvVipUpgrade1 = Utils.findRequiredViewAsType(source, R.id.tv_vip_upgrade1, "field 'tvVipUpgrade1'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.tvVipUpgrade2 = Utils.findRequiredViewAsType(source, R.id.tv_vip_upgrade2, "field 'tvVipUpgrade2'", TextView.class);
-    target.rlPunchClock = Utils.castView(click(source, R.id.rl_punch_clock, "field 'rlPunchClock' and method 'onClick'"), R.id.rl_punch_clock, "field 'rlPunchClock'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_punch_clock, "field 'rlPunchClock' and method 'onClick'");
+    target.rlPunchClock = Utils.castView(view, R.id.rl_punch_clock, "field 'rlPunchClock'", RelativeLayout.class);
+    rlPunchClockView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.viewTitleLine = Utils.findRequiredView(source, R.id.view_title_line, "field 'viewTitleLine'");
-    for (int id : new int[]{R.id.rl_info, R.id.ll_order_detail, R.id.btn_cash, R.id.ll_income, R.id.rl_settings, R.id.ll_invite_friends,
-        R.id.ll_task_center, R.id.rl_customer_service, R.id.rl_problem, R.id.ll_invite_code, R.id.ll_level, R.id.ll_vip, R.id.ll_apprentice,
-        R.id.ll_popularize, R.id.ll_red_envelope, 2131296828}) {
-      click(source, id, "method 'onClick'");
-    }
-  }
-
-  /**
-   * Looks up a click target once and sends its clicks to onClick; kept so unbind() can remove the listener.
-   */
-  private View click(View source, int id, String who) {
-    View view = Utils.findRequiredView(source, id, who);
-    view.setOnClickListener(onClick);
-    clickViews.add(view);
-    return view;
+    view = Utils.findRequiredView(source, R.id.rl_info, "method 'onClick'");
+    rlInfoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_order_detail, "method 'onClick'");
+    llOrderDetailView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_cash, "method 'onClick'");
+    btnCashView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_income, "method 'onClick'");
+    llIncomeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_settings, "method 'onClick'");
+    rlSettingsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_invite_friends, "method 'onClick'");
+    llInviteFriendsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_task_center, "method 'onClick'");
+    llTaskCenterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_customer_service, "method 'onClick'");
+    rlCustomerServiceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_problem, "method 'onClick'");
+    rlProblemView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_invite_code, "method 'onClick'");
+    llInviteCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_level, "method 'onClick'");
+    llLevelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_vip, "method 'onClick'");
+    llVipView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_apprentice, "method 'onClick'");
+    llApprenticeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_popularize, "method 'onClick'");
+    llPopularizeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_red_envelope, "method 'onClick'");
+    llRedEnvelopeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296828, "method 'onClick'");
+    tvMyServiceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -95,9 +258,43 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.ivBack = null;
     target.viewTitleLine = null;
 
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
-    clickViews.clear();
+    ivHeadView.setOnClickListener(null);
+    ivHeadView = null;
+    rlInfoView.setOnClickListener(null);
+    rlInfoView = null;
+    rlPunchClockView.setOnClickListener(null);
+    rlPunchClockView = null;
+    llOrderDetailView.setOnClickListener(null);
+    llOrderDetailView = null;
+    btnCashView.setOnClickListener(null);
+    btnCashView = null;
+    llIncomeView.setOnClickListener(null);
+    llIncomeView = null;
+    rlSettingsView.setOnClickListener(null);
+    rlSettingsView = null;
+    llInviteFriendsView.setOnClickListener(null);
+    llInviteFriendsView = null;
+    llTaskCenterView.setOnClickListener(null);
+    llTaskCenterView = null;
+    rlCustomerServiceView.setOnClickListener(null);
+    rlCustomerServiceView = null;
+    rlProblemView.setOnClickListener(null);
+    rlProblemView = null;
+    llInviteCodeView.setOnClickListener(null);
+    llInviteCodeView = null;
+    llLevelView.setOnClickListener(null);
+    llLevelView = null;
+    llVipView.setOnClickListener(null);
+    llVipView = null;
+    llApprenticeView.setOnClickListener(null);
+    llApprenticeView = null;
+    llPopularizeView.setOnClickListener(null);
+    llPopularizeView = null;
+    llRedEnvelopeView.setOnClickListener(null);
+    llRedEnvelopeView = null;
+    tvIdView.setOnClickListener(null);
+    tvIdView = null;
+    tvMyServiceView.setOnClickListener(null);
+    tvMyServiceView = null;
   }
 }
