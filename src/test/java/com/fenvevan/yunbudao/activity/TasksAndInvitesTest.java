@@ -6,23 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.AlipayResultActivity;
 import com.alipay.sdk.app.OpenAuthTask;
-import com.fenvevan.lib_common.bean.UserAssetsInfo;
+import com.fenvevan.lib_common.utils.ComUtil;
 import com.fenvevan.lib_common.utils.ConstantUtils;
+import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
 import com.fenvevan.yunbudao.R;
 import com.fenvevan.yunbudao.TestBackend;
-
-import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -69,9 +72,8 @@ public class TasksAndInvitesTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         EventBus.getDefault().unregister(this);
-        TestBackend.freshPrefs();
     }
 
     /** Signs in n future invitees, then the user (whose sign-in the app keeps). */
@@ -100,10 +102,25 @@ public class TasksAndInvitesTest {
         return first;
     }
 
-    /** The screen, started with the intent its callers give it, after the assets MyFragment keeps for it. */
-    private <T extends Activity> T open(Class<T> screen) throws Exception {
-        ConstantUtils.setUserAssetsInfo(new Gson().fromJson(assets().toString(), UserAssetsInfo.class));
-        return Robolectric.buildActivity(screen, new Intent(context, screen)).setup().get();
+    /**
+     * Opens a tab of the main screen (tv_tab_home or tv_tab_my), taps one of its entries and starts the screen that
+     * entry opens, with the intent it gives. The My tab is tapped once it has loaded the user's assets.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(int tab, int entry) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SharedPreferencesUtil.putString(context, "date", ComUtil.getDateStr(new Date(), "yyyy-MM-dd")); // leaderboard seen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        String uid = assets().getString("uid");
+        waitFor(() -> tab != R.id.tv_tab_my || uid.equals(ConstantUtils.getUserAssetsInfo().getUid()));
+        View shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            shown = fragment.isVisible() ? fragment.getView() : shown;
+        }
+        shown.findViewById(entry).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** The row of a task list whose title is shown as the given text, once the list shows it. */
@@ -176,7 +193,7 @@ public class TasksAndInvitesTest {
     public void inviteTaskIsClaimedOnceAndPaysIntoTheBalance() throws Exception {
         signIn(3);
         TestBackend.call("POST", "rest/signCalc/createSign", "userId=" + invite(3));
-        InviteFriendsActivity activity = open(InviteFriendsActivity.class);
+        InviteFriendsActivity activity = open(R.id.tv_tab_my, R.id.ll_invite_friends);
         View task = row(activity, R.id.rv, "邀请3位好友");
         assertEquals("已完成", text(task, R.id.tv_status));
         waitFor(() -> text(screen(activity), R.id.tv_commission6).startsWith("再邀请好友（活跃）9个"));
@@ -187,7 +204,7 @@ public class TasksAndInvitesTest {
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 2000, balance());
-        View again = row(open(InviteFriendsActivity.class), R.id.rv, "邀请3位好友");
+        View again = row(open(R.id.tv_tab_my, R.id.ll_invite_friends), R.id.rv, "邀请3位好友");
         assertEquals("已发放", text(again, R.id.tv_status));
         assertEquals(View.GONE, again.findViewById(R.id.rl_receive).getVisibility());
 
@@ -202,7 +219,7 @@ public class TasksAndInvitesTest {
     @Test
     public void vipIsBoughtWithCoinsAndRefusedWithoutEnough() throws Exception {
         signIn(10);
-        InviteFriendsActivity activity = open(InviteFriendsActivity.class);
+        InviteFriendsActivity activity = open(R.id.tv_tab_my, R.id.ll_invite_friends);
         waitFor(() -> !text(screen(activity), R.id.tv_commission7).isEmpty());
 
         click(screen(activity), R.id.tv_consume_coins);
@@ -224,14 +241,14 @@ public class TasksAndInvitesTest {
 
     /** Waits until the screen's first request has answered (its loading dialog has closed). */
     private static <T extends Activity> T loaded(T activity) {
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         return activity;
     }
 
     @Test
     public void newbieStepsLeadToTheirTasksAndTheFirstBonusIsClaimedOnceBothAreDone() throws Exception {
         signIn(0);
-        TaskNewbieActivity activity = loaded(open(TaskNewbieActivity.class));
+        TaskNewbieActivity activity = loaded(open(R.id.tv_tab_my, R.id.ll_task_center));
         View screen = screen(activity);
         click(screen, R.id.rl_complete_material);
         assertEquals(PersonalInfoActivity.class.getName(), started(activity));
@@ -266,29 +283,29 @@ public class TasksAndInvitesTest {
     public void weeklyAndLongTermTasksAreClaimedWhenDoneAndNotBefore() throws Exception {
         signIn(10);
         invite(1);
-        assertEquals(InviteFriendsActivity.class.getName(), goTo(open(TaskWeekActivity.class), R.id.rv1, "本周邀请好友"));
+        assertEquals(InviteFriendsActivity.class.getName(), goTo(open(R.id.tv_tab_home, R.id.ll_task_week), R.id.rv1, "本周邀请好友"));
         assertEquals(0, balance());
 
         invite(1);
-        claim(open(TaskWeekActivity.class), R.id.rv1, "本周邀请好友");
+        claim(open(R.id.tv_tab_home, R.id.ll_task_week), R.id.rv1, "本周邀请好友");
         assertEquals(500, balance());
 
         invite(7);
-        assertEquals(InviteFriendsActivity.class.getName(), goTo(open(TaskLongActivity.class), R.id.rv, "邀请达人"));
+        assertEquals(InviteFriendsActivity.class.getName(), goTo(open(R.id.tv_tab_home, R.id.ll_task_long), R.id.rv, "邀请达人"));
         assertEquals(500, balance());
 
         invite(1);
-        claim(open(TaskLongActivity.class), R.id.rv, "邀请达人");
+        claim(open(R.id.tv_tab_home, R.id.ll_task_long), R.id.rv, "邀请达人");
         assertEquals(10500, balance());
     }
 
     @Test
     public void unfinishedTaskRowsGoToSignInInviteWithdrawalAndTheGamesTab() throws Exception {
         signIn(0);
-        TaskDailyActivity daily = open(TaskDailyActivity.class);
+        TaskDailyActivity daily = open(R.id.tv_tab_home, R.id.ll_task_daily);
         assertEquals(PunchClockActivity.class.getName(), goTo(daily, R.id.rv, "每日签到"));
         assertEquals(InviteFriendsActivity.class.getName(), goTo(daily, R.id.rv, "邀请好友"));
-        assertEquals(CashActivity.class.getName(), goTo(open(TaskWeekActivity.class), R.id.rv1, "本周提现"));
+        assertEquals(CashActivity.class.getName(), goTo(open(R.id.tv_tab_home, R.id.ll_task_week), R.id.rv1, "本周提现"));
         assertTrue(events.isEmpty());
 
         click(row(daily, R.id.rv, "试玩游戏"), R.id.tv_status);
@@ -299,7 +316,7 @@ public class TasksAndInvitesTest {
     public void rewardTaskIsClaimedForEachTimeItWasDone() throws Exception {
         signIn(2);
         invite(2);
-        claim(open(RewardActivity.class), R.id.rv, "邀请有礼");
+        claim(open(R.id.tv_tab_home, R.id.ll_invite_friends), R.id.rv, "邀请有礼");
 
         assertEquals(2000, balance());
     }
