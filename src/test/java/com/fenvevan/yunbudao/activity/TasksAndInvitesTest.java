@@ -123,6 +123,12 @@ public class TasksAndInvitesTest {
         return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** Waits until the screen's first request has answered (its loading dialog has closed). */
+    private static <T extends Activity> T loaded(T activity) {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        return activity;
+    }
+
     /** The row of a task list whose title is shown as the given text, once the list shows it. */
     private static View row(Activity activity, int list, String title) {
         RecyclerView rv = activity.findViewById(list);
@@ -237,12 +243,6 @@ public class TasksAndInvitesTest {
         assertTrue(activity.isFinishing());
         assertEquals("VIP1", assets().getString("vip"));
         assertEquals(0, balance());
-    }
-
-    /** Waits until the screen's first request has answered (its loading dialog has closed). */
-    private static <T extends Activity> T loaded(T activity) {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-        return activity;
     }
 
     @Test
