@@ -6,6 +6,8 @@ import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -49,18 +51,22 @@ public final class TestBackend {
     }
 
     /**
-     * Forgets the preferences SharedPreferencesUtil holds from an earlier test: it keeps them in a static field,
-     * which outlives Robolectric's per-test reset, as one app process would.
+     * Forgets what static fields keep from an earlier test, as a new app process would: SharedPreferencesUtil's
+     * preferences (Robolectric resets the files, not the field) and ButterKnife's click debounce, which stays off when
+     * a test ends before the looper turns it on again.
      */
-    public static void freshPrefs() throws Exception {
-        Field field = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferences");
-        field.setAccessible(true);
-        field.set(null, null);
+    public static void freshStart() throws Exception {
+        Field prefs = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferences");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
-    /** Signs a new user in by phone (with fresh preferences) and saves what the login screen saves; returns the userId. */
+    /** Signs a new user in by phone (from a fresh start) and saves what the login screen saves; returns the userId. */
     public static String login(Context context) throws Exception {
-        freshPrefs();
+        freshStart();
         String phone = newPhone();
         call("POST", "rest/sms/sendSmsCode", "phone=" + phone);
         JSONObject data = new JSONObject(call("POST", "rest/sms/loginByPhone",

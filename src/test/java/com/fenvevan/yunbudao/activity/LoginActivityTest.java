@@ -40,7 +40,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.url();
-        TestBackend.freshPrefs();
+        TestBackend.freshStart();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 

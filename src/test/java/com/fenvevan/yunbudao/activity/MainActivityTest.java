@@ -33,7 +33,7 @@ public class MainActivityTest {
 
     @Test
     public void withoutLoginTheLauncherOpensLogin() throws Exception {
-        TestBackend.freshPrefs();
+        TestBackend.freshStart();
         assertOpensLogin(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 

@@ -2,6 +2,7 @@ package com.fenvevan.yunbudao.fragment;
 
 import static com.fenvevan.lib_common.net.ServerUtilsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,19 +12,30 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenvevan.lib_common.utils.ComUtil;
 import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
 import com.fenvevan.yunbudao.R;
 import com.fenvevan.yunbudao.TestBackend;
+import com.fenvevan.yunbudao.activity.GameActivity;
+import com.fenvevan.yunbudao.activity.GameSearchActivity;
+import com.fenvevan.yunbudao.activity.InviteFriendsActivity;
 import com.fenvevan.yunbudao.activity.MainActivity;
+import com.fenvevan.yunbudao.activity.RecommendActivity;
+import com.fenvevan.yunbudao.activity.RewardActivity;
+import com.fenvevan.yunbudao.activity.TaskDailyActivity;
+import com.fenvevan.yunbudao.activity.TaskLongActivity;
+import com.fenvevan.yunbudao.activity.TaskNewbieActivity;
+import com.fenvevan.yunbudao.activity.TaskWeekActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
@@ -97,6 +110,42 @@ public class HomeMainFragmentTest {
         waitFor(() -> !first.equals(text(list.getChildAt(1), R.id.tv_title)));
         assertNotEquals(first, text(list.getChildAt(1), R.id.tv_title));
         assertEquals(1 + 8, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreensSortAndTheInviteFloat() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_recommend)).getChildCount() == 3);
+        shadowOf(main).clearNextStartedActivities(); // the start's permission prompt
+        Object[][] shortcuts = {{R.id.ll_tab_01, GameActivity.class, 0}, {R.id.ll_tab_02, InviteFriendsActivity.class, null},
+                {R.id.ll_tab_03, TaskNewbieActivity.class, null}, {R.id.ll_tab_04, TaskDailyActivity.class, null},
+                {R.id.ll_tab_05, GameActivity.class, 1}, {R.id.ll_task_week, TaskWeekActivity.class, null},
+                {R.id.ll_task_long, TaskLongActivity.class, null}, {R.id.iv_recommend1, RecommendActivity.class, null},
+                {R.id.ll_search, GameSearchActivity.class, null}, {R.id.ll_invite_friends, RewardActivity.class, null}};
+        for (Object[] shortcut : shortcuts) {
+            shadowOf(Looper.getMainLooper()).idle(); // clicks are debounced until the looper runs
+            main.findViewById((Integer) shortcut[0]).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) shortcut[1]).getName(), intent.getComponent().getClassName());
+            assertEquals(shortcut[2], intent.getExtras() == null ? null : intent.getExtras().get("TYPE"));
+        }
+
+        ((RecyclerView) main.findViewById(R.id.rv_recommend)).getChildAt(0).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("1500009827")); // its Duoyou game
+        main.findViewById(R.id.ll_tab_06).performClick();
+        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.ll_popwindow_sort).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        RecyclerView options = popup.getContentView().findViewById(R.id.rv_popwindow);
+        shadowOf(Looper.getMainLooper()).idle();
+        options.getChildAt(1).performClick();
+        assertEquals("时间排序1", text(main.getWindow().getDecorView(), R.id.tv_sort));
+        assertFalse(popup.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_invite_friends).getVisibility());
     }
 
     @Test

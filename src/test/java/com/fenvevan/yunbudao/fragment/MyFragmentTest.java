@@ -2,15 +2,36 @@ package com.fenvevan.yunbudao.fragment;
 
 import static com.fenvevan.lib_common.net.ServerUtilsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvevan.yunbudao.R;
 import com.fenvevan.yunbudao.TestBackend;
+import com.fenvevan.yunbudao.activity.ApprenticeActivity;
+import com.fenvevan.yunbudao.activity.CashActivity;
+import com.fenvevan.yunbudao.activity.CustomerServiceActivity;
+import com.fenvevan.yunbudao.activity.GrowthSystemActivity;
+import com.fenvevan.yunbudao.activity.IncomeActivity;
+import com.fenvevan.yunbudao.activity.InviteCodeActivity;
+import com.fenvevan.yunbudao.activity.InviteFriendsActivity;
 import com.fenvevan.yunbudao.activity.MainActivity;
+import com.fenvevan.yunbudao.activity.OrderDetailActivity;
+import com.fenvevan.yunbudao.activity.PersonalInfoActivity;
+import com.fenvevan.yunbudao.activity.ProblemActivity;
+import com.fenvevan.yunbudao.activity.PunchClockActivity;
+import com.fenvevan.yunbudao.activity.SettingsActivity;
+import com.fenvevan.yunbudao.activity.TaskNewbieActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The My tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +72,40 @@ public class MyFragmentTest {
 
         main.findViewById(R.id.ll_popularize).performClick(); // "go play games" (1001)
         assertTrue(main.findViewById(R.id.tv_tab_game).isSelected());
+    }
+
+    @Test
+    public void entriesOpenTheirScreensAndTheUidIsCopied() throws Exception {
+        TestBackend.login(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_my).performClick();
+        waitFor(() -> text(main, R.id.tv_id).startsWith("ID：") && text(main, R.id.tv_level).startsWith("L"));
+        shadowOf(main).clearNextStartedActivities(); // the start's permission prompt
+        View my = null; // the tab's own views (the Home tab has an ll_invite_friends too)
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            my = fragment instanceof MyFragment ? fragment.getView() : my;
+        }
+
+        Object[][] entries = {{R.id.rl_info, PersonalInfoActivity.class}, {R.id.rl_punch_clock, PunchClockActivity.class},
+                {R.id.btn_cash, CashActivity.class}, {R.id.ll_invite_friends, InviteFriendsActivity.class},
+                {R.id.rl_settings, SettingsActivity.class}, {R.id.ll_order_detail, OrderDetailActivity.class},
+                {R.id.ll_income, IncomeActivity.class}, {R.id.ll_task_center, TaskNewbieActivity.class},
+                {R.id.rl_customer_service, CustomerServiceActivity.class}, {R.id.rl_problem, ProblemActivity.class},
+                {R.id.ll_invite_code, InviteCodeActivity.class}, {R.id.ll_vip, GrowthSystemActivity.class},
+                {R.id.ll_apprentice, ApprenticeActivity.class}};
+        for (Object[] entry : entries) {
+            shadowOf(Looper.getMainLooper()).idle(); // clicks are debounced until the looper runs
+            my.findViewById((Integer) entry[0]).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(((Class<?>) entry[1]).asSubclass(Activity.class), intent).setup().get();
+            assertFalse(screen.isFinishing()); // it opens with what the entry hands it
+        }
+
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_id).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(main, R.id.tv_id), "ID：" + clipboard.getPrimaryClip().getItemAt(0).getText() + "（点击复制）");
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
     }
 }
