@@ -18,7 +18,7 @@ public interface AddressActivityCon {
         /**
          * The two flags control whether a loading indicator and a toast are shown for the request.
          */
-        public abstract void updateAddress(String province, String city, String address, String name, String phone, String code, boolean showLoading, boolean showToast);
+        public abstract void updateAddress(String id, String userId, String userName, String phone, String area, String address, boolean showLoading, boolean showToast);
     }
 
 }
