@@ -160,7 +160,7 @@ public class CoinJobsTest {
         click(income, R.id.rl_order_detail);
         Intent next = shadowOf(income).getNextStartedActivity();
         OrderDetailActivity orders = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-        settle(() -> column(orders, R.id.tv_num).size() == 2);
+        settle(() -> column(orders, R.id.tv_num).size() == 2 && !text(orders, R.id.tv_disbursement).isEmpty());
         assertEquals(Arrays.asList("-2.00元", "+2.00元"), column(orders, R.id.tv_num));
         assertEquals(Arrays.asList("审批中", "已结算"), column(orders, R.id.tv_status));
         assertEquals("+2.00元", text(orders, R.id.tv_income));
