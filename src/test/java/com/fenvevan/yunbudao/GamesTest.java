@@ -1,5 +1,6 @@
 package com.fenvevan.yunbudao;
 
+import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -61,7 +61,7 @@ public class GamesTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.findViewById(R.id.tv_tab_game).performClick();
-        await(() -> count(R.id.rv_duoyou) == 4 && count(R.id.rv_xianwan) == 3 && count(R.id.rv_pceggs) == 3
+        waitFor(() -> count(R.id.rv_duoyou) == 4 && count(R.id.rv_xianwan) == 3 && count(R.id.rv_pceggs) == 3
                 && count(R.id.rv_juxiangwan) == 3 && count(R.id.rv_taojin) == 2);
 
         assertEquals("星球消消看", openGame(R.id.rv_duoyou, 0));
@@ -80,7 +80,7 @@ public class GamesTest {
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         answerPermissionPrompt(false); // the start's
         host.findViewById(R.id.tv_tab_game).performClick();
-        await(() -> count(R.id.rv_duoyou) == 4);
+        waitFor(() -> count(R.id.rv_duoyou) == 4);
         assertEquals(0, count(R.id.rv_xianwan));
 
         answerPermissionPrompt(false); // the tab's
@@ -89,7 +89,7 @@ public class GamesTest {
         assertTrue(message.getText().toString().contains("请允许授权获取手机IMEI、IMSI权限"));
         dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
         answerPermissionPrompt(true);
-        await(() -> count(R.id.rv_xianwan) == 3 && count(R.id.rv_pceggs) == 3 && count(R.id.rv_juxiangwan) == 3);
+        waitFor(() -> count(R.id.rv_xianwan) == 3 && count(R.id.rv_pceggs) == 3 && count(R.id.rv_juxiangwan) == 3);
     }
 
     @Test
@@ -98,11 +98,11 @@ public class GamesTest {
         GameActivity list = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         assertEquals("最新榜", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView lrv = list.findViewById(R.id.lrv);
-        await(() -> lrv.getAdapter().getItemCount() == 2 + 20); // the header, a page of games, the footer
+        waitFor(() -> lrv.getAdapter().getItemCount() == 2 + 20); // the header, a page of games, the footer
         assertTrue(shown(lrv).contains("TOP1"));
 
         lrv.smoothScrollToPosition(lrv.getAdapter().getItemCount() - 1);
-        await(() -> {
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return lrv.getAdapter().getItemCount() == 2 + 22;
         });
@@ -118,7 +118,7 @@ public class GamesTest {
         RecyclerView history = search.findViewById(R.id.rv_history);
         ((EditText) search.findViewById(R.id.et_search)).setText("大");
         search.findViewById(R.id.tv_search).performClick();
-        await(() -> results.getAdapter().getItemCount() > 0);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
         assertEquals(new HashSet<>(Arrays.asList("成语大闯关", "钓鱼大师", "坦克大战", "飞机大战")), new HashSet<>(shown(results)));
         assertEquals(Arrays.asList("大"), shown(history));
 
@@ -135,7 +135,7 @@ public class GamesTest {
     public void aGameFromTheListShowsItsDetails() throws Exception {
         GameActivity list = Robolectric.buildActivity(GameActivity.class, new Intent(app, GameActivity.class)).setup().get();
         RecyclerView lrv = list.findViewById(R.id.lrv);
-        await(() -> shown(lrv).contains("TOP3"));
+        waitFor(() -> shown(lrv).contains("TOP3"));
         View third = lrv.getChildAt(3);
         String name = ((TextView) third.findViewById(R.id.tv_title)).getText().toString();
         third.performClick();
@@ -143,7 +143,7 @@ public class GamesTest {
 
         GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
         TextView price = details.findViewById(R.id.tv_price);
-        await(() -> price.getText().length() > 0);
+        waitFor(() -> price.getText().length() > 0);
         assertEquals(name, ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
         JSONObject game = new JSONObject(TestBackend.call("POST", "rest/game/detail", "id=" + intent.getStringExtra("ID"))).getJSONObject("data");
         assertEquals(game.getString("title"), ((TextView) details.findViewById(R.id.tv_description)).getText().toString());
@@ -189,14 +189,5 @@ public class GamesTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         String page = TestBackend.call("GET", intent.getDataString().substring(TestBackend.url().length()), null);
         return page.replaceFirst("(?s).*<title>(.*)</title>.*", "$1");
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

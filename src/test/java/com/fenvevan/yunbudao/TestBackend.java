@@ -1,6 +1,9 @@
 package com.fenvevan.yunbudao;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
 
@@ -16,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -75,6 +79,21 @@ public final class TestBackend {
         SharedPreferencesUtil.putString(context, "Authorization", data.getString("token"));
         SharedPreferencesUtil.putBoolean(context, "login", true);
         return data.getString("userId");
+    }
+
+    /** Runs the main looper until done holds, as the screen settles on the server's answer; fails after 15 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        for (shadowOf(Looper.getMainLooper()).idle(); !done.getAsBoolean(); shadowOf(Looper.getMainLooper()).idle()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the screen did not show the server's answer in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** One request to the stand-in with a form body (or none); returns the reply's text. */

@@ -1,5 +1,6 @@
 package com.fc.tjcpl.sdk;
 
+import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import standin.TaskWallStandIn;
@@ -101,7 +101,7 @@ public class TJSDKTest {
         TJSDK.init("mt1", "tok", "u1");
         ActivityController<TJActivity> first = Robolectric.buildActivity(TJActivity.class).setup();
         download(first.get(), "1001");
-        await(() -> status(first.get())[1] > 0);
+        waitFor(() -> status(first.get())[1] > 0);
         first.get().pause("1001");
         Thread.sleep(500); // the segments stop and save their progress
         first.pause().stop().destroy();
@@ -120,9 +120,9 @@ public class TJSDKTest {
     public void taskReportsReachThePlatformInOrder() throws Exception {
         TJActivity wall = openWall();
         download(wall, "1002");
-        await(() -> reports("1002").size() == 1);
+        waitFor(() -> reports("1002").size() == 1);
         wall.pause("1002");
-        await(() -> reports("1002").size() == 2);
+        waitFor(() -> reports("1002").size() == 2);
         assertEquals(Arrays.asList("Token=tok&PlatformType=1&IDTask=1002&ActType=2001",
                 "Token=tok&PlatformType=1&IDTask=1002&ActType=2002"), reports("1002"));
     }
@@ -161,7 +161,7 @@ public class TJSDKTest {
     private static byte[] installedBytes() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent[] install = new Intent[1];
-        await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         try (Cursor file = context.getContentResolver().query(install[0].getData(), null, null, null, null)) {
@@ -170,14 +170,5 @@ public class TJSDKTest {
             assertEquals(bytes.length, file.getLong(1));
             return bytes;
         }
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        do {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (!condition.call());
     }
 }

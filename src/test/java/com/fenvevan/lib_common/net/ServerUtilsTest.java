@@ -1,12 +1,11 @@
 package com.fenvevan.lib_common.net;
 
+import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.fenvevan.lib_common.base.BaseResponse;
 import com.fenvevan.lib_common.bean.UserInfo;
@@ -117,16 +116,5 @@ public class ServerUtilsTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("服务器错误（500）", ShadowToast.getTextOfLatestToast());
-    }
-
-    public static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.fenvevan.lib_common.net.ServerUtilsTest;
+import com.fenvevan.yunbudao.TestBackend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,7 +56,7 @@ public class WXUtilsTest {
                 }
             });
             WXUtils.onWXLoginCode("c1");
-            ServerUtilsTest.waitFor(() -> got.size() == 2);
+            TestBackend.waitFor(() -> got.size() == 2);
         } finally {
             server.stop(0);
             System.clearProperty("yunbudao.wechat.server");

@@ -1,5 +1,6 @@
 package com.fenvevan.yunbudao.activity;
 
+import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.app.SignInApps;
 
@@ -68,12 +68,12 @@ public class CoinJobsTest {
     public void signsInOnceADayWithTheServersRewardAndStreak() throws Exception {
         loadMyTab();
         PunchClockActivity screen = Robolectric.buildActivity(PunchClockActivity.class).setup().get();
-        settle(() -> "50云币".equals(text(screen, R.id.tv_base_coins)));
+        waitFor(() -> "50云币".equals(text(screen, R.id.tv_base_coins)));
         assertEquals("立即签到", text(screen, R.id.btn_punch_clock));
         assertEquals("0", text(screen, R.id.tv_total_num));
 
         click(screen, R.id.btn_punch_clock);
-        settle(() -> "1".equals(text(screen, R.id.tv_total_num)));
+        waitFor(() -> "1".equals(text(screen, R.id.tv_total_num)));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward.isShowing());
         assertEquals("签到成功，获得50云币", ((TextView) reward.findViewById(R.id.tv_content)).getText().toString());
@@ -82,7 +82,7 @@ public class CoinJobsTest {
 
         // The same day again: the screen knows today is signed and sends nothing.
         PunchClockActivity again = Robolectric.buildActivity(PunchClockActivity.class).setup().get();
-        settle(() -> "已签到".equals(text(again, R.id.btn_punch_clock)) && "1".equals(text(again, R.id.tv_total_num)));
+        waitFor(() -> "已签到".equals(text(again, R.id.btn_punch_clock)) && "1".equals(text(again, R.id.tv_total_num)));
         click(again, R.id.btn_punch_clock);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,7 +103,7 @@ public class CoinJobsTest {
         intent.putExtra("USER_INFO", ConstantUtils.getUserInfo());
         intent.putExtra("BALANCE", ConstantUtils.getUserAssetsInfo().getBalance());
         CashActivity cash = Robolectric.buildActivity(CashActivity.class, intent).setup().get();
-        settle(() -> cash.findViewById(R.id.ll_money2).isShown());
+        waitFor(() -> cash.findViewById(R.id.ll_money2).isShown());
         assertEquals("2000", text(cash, R.id.tv_balance));
 
         // Alipay authorization through the Alipay app.
@@ -112,7 +112,7 @@ public class CoinJobsTest {
         confirm();
         Robolectric.buildActivity(SignInApps.Alipay.class, next()).setup();
         Robolectric.buildActivity(AlipayResultActivity.class, next()).setup();
-        settle(() -> "关联支付宝成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "关联支付宝成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // The Alipay account and real name, request 100.
         click(cash, R.id.btn_cash);
@@ -123,7 +123,7 @@ public class CoinJobsTest {
         ((TextView) alipay.findViewById(R.id.et_alipay)).setText("13800000000");
         ((TextView) alipay.findViewById(R.id.et_name)).setText("张三");
         click(alipay, R.id.btn_sure);
-        settle(alipay::isFinishing);
+        waitFor(alipay::isFinishing);
         shadowOf(cash).receiveResult(form.intent, shadowOf(alipay).getResultCode(), shadowOf(alipay).getResultIntent());
 
         click(cash, R.id.rl_money2);
@@ -131,7 +131,7 @@ public class CoinJobsTest {
         assertEquals("账户余额不足", ShadowToast.getTextOfLatestToast());
         click(cash, R.id.rl_money1);
         click(cash, R.id.btn_cash);
-        settle(cash::isFinishing);
+        waitFor(cash::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", assets().getString("balance"));
         JSONObject user = new JSONObject(data("rest/mgr/getUserInfo"));
@@ -152,7 +152,7 @@ public class CoinJobsTest {
         intent.putExtra("BALANCE", assets.getString("balance"));
         intent.putExtra("INCOME", assets.getString("totalDay"));
         IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class, intent).setup().get();
-        settle(() -> column(income, R.id.tv_num).size() == 1);
+        waitFor(() -> column(income, R.id.tv_num).size() == 1);
         assertEquals(Arrays.asList("+2000云币"), column(income, R.id.tv_num));
         assertEquals("0云币", text(income, R.id.tv_balance));
         assertEquals("2000云币", text(income, R.id.tv_income));
@@ -160,17 +160,17 @@ public class CoinJobsTest {
         click(income, R.id.rl_order_detail);
         Intent next = shadowOf(income).getNextStartedActivity();
         OrderDetailActivity orders = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-        settle(() -> column(orders, R.id.tv_num).size() == 2 && !text(orders, R.id.tv_disbursement).isEmpty());
+        waitFor(() -> column(orders, R.id.tv_num).size() == 2 && !text(orders, R.id.tv_disbursement).isEmpty());
         assertEquals(Arrays.asList("-2.00元", "+2.00元"), column(orders, R.id.tv_num));
         assertEquals(Arrays.asList("审批中", "已结算"), column(orders, R.id.tv_status));
         assertEquals("+2.00元", text(orders, R.id.tv_income));
         assertEquals("-2.00元", text(orders, R.id.tv_disbursement));
 
         choose(orders, 1);
-        settle(() -> column(orders, R.id.tv_type).equals(Arrays.asList("收益")));
+        waitFor(() -> column(orders, R.id.tv_type).equals(Arrays.asList("收益")));
         assertEquals("收益", text(orders, R.id.tv_sort));
         choose(orders, 2);
-        settle(() -> column(orders, R.id.tv_type).equals(Arrays.asList("支出")));
+        waitFor(() -> column(orders, R.id.tv_type).equals(Arrays.asList("支出")));
     }
 
     @Test
@@ -178,10 +178,10 @@ public class CoinJobsTest {
         List<String> friends = inviteFriends(2, 1);
 
         ApprenticeActivity screen = Robolectric.buildActivity(ApprenticeActivity.class).setup().get();
-        settle(() -> column(screen, R.id.tv_id).size() == 2);
+        waitFor(() -> column(screen, R.id.tv_id).size() == 2);
         assertEquals(Arrays.asList("5云币", "0云币"), column(screen, R.id.tv_income2));
         click(screen, R.id.ll_list2);
-        settle(() -> column(screen, R.id.tv_coin).size() == 1);
+        waitFor(() -> column(screen, R.id.tv_coin).size() == 1);
         assertEquals("5云币", column(screen, R.id.tv_coin).get(0));
 
         click(screen, R.id.iv_search);
@@ -189,7 +189,7 @@ public class CoinJobsTest {
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         ((TextView) search.findViewById(R.id.et_search)).setText(friends.get(1));
         click(search, R.id.tv_search);
-        settle(() -> column(search, R.id.tv_id).size() == 1);
+        waitFor(() -> column(search, R.id.tv_id).size() == 1);
         assertEquals("ID:" + friends.get(1), column(search, R.id.tv_id).get(0));
     }
 
@@ -200,13 +200,13 @@ public class CoinJobsTest {
 
         GrowthSystemActivity level = Robolectric.buildActivity(GrowthSystemActivity.class,
                 new Intent(context, GrowthSystemActivity.class).putExtra("TYPE", 0)).setup().get();
-        settle(() -> text(level, R.id.tv_level_des).equals("还差9个活跃徒弟升级到1级"));
+        waitFor(() -> text(level, R.id.tv_level_des).equals("还差9个活跃徒弟升级到1级"));
         assertEquals(10, ((ProgressBar) level.findViewById(R.id.progress_bar)).getProgress());
         assertEquals("(L0)", text(level, R.id.tv_cur_level));
 
         GrowthSystemActivity vip = Robolectric.buildActivity(GrowthSystemActivity.class,
                 new Intent(context, GrowthSystemActivity.class).putExtra("TYPE", 1)).setup().get();
-        settle(() -> text(vip, R.id.tv_vip_des).equals("消耗10000云币升级到1级"));
+        waitFor(() -> text(vip, R.id.tv_vip_des).equals("消耗10000云币升级到1级"));
         assertEquals("10%", text(vip, R.id.tv_next_incom));
         assertEquals(0, ((ProgressBar) vip.findViewById(R.id.progress_bar)).getProgress());
     }
@@ -258,7 +258,7 @@ public class CoinJobsTest {
     /** The next screen the app opened. */
     private static Intent next() throws InterruptedException {
         Intent[] next = new Intent[1];
-        settle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -288,13 +288,6 @@ public class CoinJobsTest {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 collect(((android.view.ViewGroup) view).getChildAt(i), id, texts);
             }
-        }
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("the screen did not show the server's answer in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvevan.yunbudao.activity;
 
-import static com.fenvevan.lib_common.net.ServerUtilsTest.waitFor;
+import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
