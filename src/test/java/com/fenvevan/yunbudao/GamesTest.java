@@ -24,6 +24,7 @@ import com.fenvevan.yunbudao.activity.GameActivity;
 import com.fenvevan.yunbudao.activity.GameDetailsActivity;
 import com.fenvevan.yunbudao.activity.GameSearchActivity;
 import com.fenvevan.yunbudao.activity.MainActivity;
+import com.fenvevan.yunbudao.activity.RecommendActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -46,7 +47,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     private Application app;
-    private MainActivity host;
+    private Activity host;
 
     @Before
     public void setUp() throws Exception {
@@ -148,6 +149,16 @@ public class GamesTest {
         JSONObject game = new JSONObject(TestBackend.call("POST", "rest/game/detail", "id=" + intent.getStringExtra("ID"))).getJSONObject("data");
         assertEquals(game.getString("title"), ((TextView) details.findViewById(R.id.tv_description)).getText().toString());
         assertEquals("+" + game.getString("maxProfit") + "元", price.getText().toString());
+    }
+
+    @Test
+    public void moreRecommendationsListThePlatformsGamesAndOpenOne() throws Exception {
+        RecommendActivity more = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        RecyclerView games = more.findViewById(R.id.rv);
+        waitFor(() -> games.getChildCount() == 4);
+        String name = ((TextView) games.getChildAt(2).findViewById(R.id.tv_title)).getText().toString();
+        host = more;
+        assertEquals(name, openGame(R.id.rv, 2));
     }
 
     /** The user answers the system's phone permission prompt that the screen opened last. */

@@ -30,6 +30,7 @@ import com.fenvevan.yunbudao.activity.OrderDetailActivity;
 import com.fenvevan.yunbudao.activity.PersonalInfoActivity;
 import com.fenvevan.yunbudao.activity.ProblemActivity;
 import com.fenvevan.yunbudao.activity.PunchClockActivity;
+import com.fenvevan.yunbudao.activity.RuleActivity;
 import com.fenvevan.yunbudao.activity.SettingsActivity;
 import com.fenvevan.yunbudao.activity.TaskNewbieActivity;
 
@@ -93,6 +94,7 @@ public class MyFragmentTest {
                 {R.id.rl_customer_service, CustomerServiceActivity.class}, {R.id.rl_problem, ProblemActivity.class},
                 {R.id.ll_invite_code, InviteCodeActivity.class}, {R.id.ll_vip, GrowthSystemActivity.class},
                 {R.id.ll_apprentice, ApprenticeActivity.class}};
+        Activity cash = null;
         for (Object[] entry : entries) {
             shadowOf(Looper.getMainLooper()).idle(); // clicks are debounced until the looper runs
             my.findViewById((Integer) entry[0]).performClick();
@@ -100,7 +102,12 @@ public class MyFragmentTest {
             assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(((Class<?>) entry[1]).asSubclass(Activity.class), intent).setup().get();
             assertFalse(screen.isFinishing()); // it opens with what the entry hands it
+            cash = screen instanceof CashActivity ? screen : cash;
         }
+
+        cash.findViewById(R.id.tv_prompt).performClick(); // the withdrawal rules
+        Activity rules = Robolectric.buildActivity(RuleActivity.class, shadowOf(cash).getNextStartedActivity()).setup().get();
+        assertEquals("提现规则", text(rules, R.id.tv_title));
 
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_id).performClick();
