@@ -89,7 +89,7 @@ final class Accounts {
             user.city = call.get("city");
             user.address = call.get("address");
             user.code = call.get("code");
-            user.addressName = call.get("name");
+            user.name = call.get("name");
             user.mobile = call.get("phone");
             return StandInServer.ok("保存成功", null);
         });

@@ -20,8 +20,9 @@ import java.util.Map;
 
 /**
  * Backend stand-in routes for content: banners and previewImage, the stored files (uploads, plain one-colour
- * placeholder images for the seeded banners and game icons), the game list, detail and switchGamesData, and the newest
- * app version (its newVersion is the system property standin.newVersion, default 1.0).
+ * placeholder images for the seeded banners and game icons), the game list, detail and switchGamesData (a new batch
+ * for the user who asks; the list turns by that user's batches), and the newest app version (its newVersion is the
+ * system property standin.newVersion, default 1.0).
  */
 final class Content {
 
@@ -49,6 +50,20 @@ final class Content {
             {"20", "飞机大战", "击落敌机赚云币", "5", "元", "2", "0"},
             {"21", "五子棋", "连成五子即得奖励", "2.5", "元", "2", "0"},
             {"22", "拼图达人", "拼完整图领云币", "3", "元", "2", "0"},
+            {"23", "俄罗斯方块", "消行得分换云币", "3", "元", "2", "1"},
+            {"24", "贪吃蛇", "越吃越长奖励越多", "2.5", "元", "2", "1"},
+            {"25", "打地鼠", "手快有奖", "2", "元", "2", "1"},
+            {"26", "弹珠台", "弹出高分领红包", "4", "元", "2", "1"},
+            {"27", "水管工", "接通水管赚云币", "3.5", "元", "2", "1"},
+            {"28", "麻将连连", "配对消除领奖励", "5", "元", "2", "1"},
+            {"29", "跳一跳", "跳得越远奖励越高", "2", "元", "2", "1"},
+            {"30", "扫雷", "排雷成功得云币", "3", "元", "2", "1"},
+            {"31", "华容道", "移出曹操拿奖励", "4.5", "元", "2", "1"},
+            {"32", "接龙纸牌", "整理纸牌赚云币", "2.5", "元", "2", "1"},
+            {"33", "疯狂投篮", "投进就有奖励", "6", "元", "2", "1"},
+            {"34", "开心猜歌", "猜对歌名领红包", "3", "元", "2", "1"},
+            {"35", "极速滑雪", "滑过终点赚云币", "5.5", "元", "2", "1"},
+            {"36", "甜品工坊", "做甜品换云币", "4", "元", "2", "1"},
     };
     /** type (1 = headline text, 2 = carousel image), id, name, bannerPath (a stored file id). */
     private static final String[][] BANNERS = {
@@ -89,7 +104,6 @@ final class Content {
     }
 
     static void register(StandInServer server, Store store) {
-        int[] switches = {0};
         server.on("GET", "rest/banner/listSysBanners", call -> {
             List<Map<String, String>> list = new ArrayList<>();
             for (String[] banner : BANNERS) {
@@ -115,7 +129,8 @@ final class Content {
 
         server.on("GET", "rest/game/list", call -> {
             List<String[]> games = new ArrayList<>(Arrays.asList(GAMES));
-            Collections.rotate(games, -4 * switches[0]);
+            User viewer = store.byToken(call.authorization);
+            Collections.rotate(games, viewer == null ? 0 : -4 * viewer.batch);
             List<Map<String, String>> found = new ArrayList<>();
             for (String[] game : games) {
                 if ((call.get("flag").isEmpty() || "1".equals(call.get("flag")))
@@ -136,7 +151,7 @@ final class Content {
             throw new Refused("游戏不存在");
         });
         server.change("PUT", "rest/game/switchGamesData", call -> {
-            switches[0]++;
+            store.user(call).batch++;
             return StandInServer.ok("已换一批", null);
         });
 

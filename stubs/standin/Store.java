@@ -40,11 +40,11 @@ final class Store {
     static final class User {
         String userId, uid, relationNo, createTime;
         String name = "", sex = "", birthday = "", avatar = "", phone = "", interests = "";
-        String province = "", city = "", address = "", code = "", mobile = "", addressName = "";
+        String province = "", city = "", address = "", code = "", mobile = "";
         String alipayId = "", alipayNo = "", alipayName = "", weixinId = "", unionId = "";
         transient String password = "", inviterId = "";
         transient LocalDateTime invitedAt;
-        transient int vip;
+        transient int vip, batch;
         transient final List<LocalDateTime> signs = new ArrayList<>();
         transient final List<LocalDateTime> plays = new ArrayList<>();
         transient final Set<String> claims = new HashSet<>();

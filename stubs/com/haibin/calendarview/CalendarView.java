@@ -44,7 +44,8 @@ public class CalendarView extends FrameLayout {
         month.setOrientation(LinearLayout.VERTICAL);
         addView(month);
         TextView title = cell(month, curYear + "年" + curMonth + "月");
-        title.setGravity(Gravity.CENTER);
+        title.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout week = row(month);
         for (String name : WEEKDAYS) {
             cell(week, name);

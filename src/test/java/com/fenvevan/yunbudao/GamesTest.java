@@ -105,11 +105,11 @@ public class GamesTest {
         lrv.smoothScrollToPosition(lrv.getAdapter().getItemCount() - 1);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return lrv.getAdapter().getItemCount() == 2 + 22;
+            return lrv.getAdapter().getItemCount() == 2 + 36;
         });
-        lrv.scrollToPosition(2 + 21);
+        lrv.scrollToPosition(2 + 35);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(lrv).contains("TOP22"));
+        assertTrue(shown(lrv).contains("TOP36"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.fenvevan.yunbudao.impl;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.weltazo.mengplus.common.widget.WeltaZoImageLoader;
 import com.fenvevan.lib_common.utils.ConstantUtils;
 
@@ -10,12 +11,9 @@ import com.fenvevan.lib_common.utils.ConstantUtils;
  * Glide adapter for the WeltaZo image loader interface; loads use the application context.
  */
 public class WeltaZoImageLoaderImpl implements WeltaZoImageLoader {
-    /**
-     * Resource-based loads are ignored, so the target view is left unchanged.
-     */
     @Override
     public void loadImage(int i, ImageView imageView, int i1) {
-
+        Glide.with(ConstantUtils.getAPPContext()).load(i).apply(RequestOptions.placeholderOf(i1)).into(imageView);
     }
 
     @Override

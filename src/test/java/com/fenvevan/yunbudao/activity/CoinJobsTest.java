@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -71,6 +72,12 @@ public class CoinJobsTest {
         waitFor(() -> "50云币".equals(text(screen, R.id.tv_base_coins)));
         assertEquals("立即签到", text(screen, R.id.btn_punch_clock));
         assertEquals("0", text(screen, R.id.tv_total_num));
+        ViewGroup month = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.calendarView)).getChildAt(0);
+        TextView title = (TextView) month.getChildAt(0);
+        // the month's title shows across the calendar, one line high, right above the weekdays
+        assertEquals(month.getWidth(), title.getWidth());
+        assertEquals(1, title.getLineCount());
+        assertEquals(title.getBottom(), month.getChildAt(1).getTop());
 
         click(screen, R.id.btn_punch_clock);
         waitFor(() -> "1".equals(text(screen, R.id.tv_total_num)));

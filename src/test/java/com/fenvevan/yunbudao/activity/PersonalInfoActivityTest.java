@@ -186,8 +186,9 @@ public class PersonalInfoActivityTest {
         close(profile, address);
 
         JSONObject user = serverUser();
-        String[] saved = {"province", "city", "address", "addressName", "mobile", "code"};
-        AddressActivity again = next(profile, R.id.rl_address, AddressActivity.class);
+        String[] saved = {"province", "city", "address", "name", "mobile", "code"};
+        PersonalInfoActivity reopened = open();
+        AddressActivity again = next(reopened, R.id.rl_address, AddressActivity.class);
         for (int i = 0; i < fields.length; i++) {
             assertEquals(values[i], user.getString(saved[i]));
             assertEquals(values[i], text(again, fields[i]));

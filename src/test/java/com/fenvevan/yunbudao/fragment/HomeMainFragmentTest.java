@@ -3,7 +3,6 @@ package com.fenvevan.yunbudao.fragment;
 import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,29 +86,34 @@ public class HomeMainFragmentTest {
         }
     }
 
+    /** The title of the list's row at this position, scrolled into view. */
+    private static String titleAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.tv_title);
+    }
+
     @Test
     public void feedShowsTheServersBannersAndGamesLoadsMoreAndSwitchesBatch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.lrv);
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-        waitFor(() -> list.getChildCount() == 1 + 8 && banner.getAdapter().getCount() == 3);
-        assertEquals(1 + 8, list.getChildCount()); // the header and the home games listed ("2")
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 19 && banner.getAdapter().getCount() == 3);
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals("新用户首次提现2元，秒到账", ((TextView) ((ViewGroup) main.findViewById(R.id.tv_banner)).getChildAt(0)).getText().toString());
         assertEquals("水果消消看", text(list.getChildAt(1), R.id.tv_title));
         assertEquals("+5.5元", text(list.getChildAt(1), R.id.tv_price));
 
+        // page 1: the header and 19 of 20 home games (one is not listed); pulled up at its end, page 2 adds three
+        titleAt(list, 19);
         drag(main.findViewById(R.id.home_refreshLayout), -300);
         assertTrue(list.getTranslationY() < 0);
-        waitFor(() -> list.getTranslationY() == 0);
-        assertEquals(0, list.getTranslationY(), 0); // page 2 answered (empty), the footer closes
-        assertEquals(1 + 8, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 22 && list.getTranslationY() == 0);
+        assertEquals("甜品工坊", titleAt(list, 22));
 
-        String first = text(list.getChildAt(1), R.id.tv_title);
         main.findViewById(R.id.tv_game_center).performClick();
-        waitFor(() -> !first.equals(text(list.getChildAt(1), R.id.tv_title)));
-        assertNotEquals(first, text(list.getChildAt(1), R.id.tv_title));
-        assertEquals(1 + 8, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 19 && "像素农场".equals(titleAt(list, 1)));
+        assertEquals("甜品工坊", titleAt(list, 18)); // a game of page 2 is now on page 1
     }
 
     @Test
