@@ -23,6 +23,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -48,8 +49,9 @@ public interface BaseApi {
     @POST("rest/sms/loginByPhone")
     Observable<String> loginByPhone(@FieldMap Map<String, String> map);
 
+    @FormUrlEncoded
     @PUT("rest/mgr/edit")
-    Observable<BaseResponse> updateUserInfo(@Query("userId") String userId, @Query("name") String name, @Query("sex") String sex, @Query("birthday") String birthday, @Query("phone") String phone, @Query("password") String password, @Query("interests") String interests,@Query("avatar") String avatar);
+    Observable<BaseResponse> updateUserInfo(@Field("userId") String userId, @Field("name") String name, @Field("sex") String sex, @Field("birthday") String birthday, @Field("phone") String phone, @Field("password") String password, @Field("interests") String interests,@Field("avatar") String avatar);
 
     @GET("rest/mgr/getUserInfo")
     Observable<BaseResponse<UserInfo>> getUserInfo(@Query("userId") String userId);

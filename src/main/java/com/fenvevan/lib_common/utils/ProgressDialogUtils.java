@@ -54,6 +54,7 @@ public class ProgressDialogUtils {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
+        mProgressDialog = null;
     }
 
 }

@@ -35,6 +35,8 @@ public class ServerUtilsTest {
 
     private HttpServer server;
     private final AtomicReference<String> authorization = new AtomicReference<>();
+    /** The query and the body of the last profile edit. */
+    private final AtomicReference<String> edit = new AtomicReference<>();
     private Activity activity;
 
     @Before
@@ -50,6 +52,13 @@ public class ServerUtilsTest {
         });
         server.createContext("/rest/appVersion/getNewAppVersion", exchange -> {
             byte[] body = "{\"code\":200,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.createContext("/rest/mgr/edit", exchange -> {
+            edit.set(exchange.getRequestURI().getRawQuery() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = "{\"code\":200}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -106,6 +115,13 @@ public class ServerUtilsTest {
         waitFor(() -> reply.get() != null);
 
         assertEquals("{\"code\":200,\"data\":{}}", reply.get());
+    }
+
+    @Test
+    public void profileEditSendsThePasswordInTheBodyNotTheAddress() {
+        assertEquals(200, ServerUtils.getCommonApi().updateUserInfo("7", "Tom", "", "", "", "secret", "", "").blockingFirst().getCode());
+
+        assertEquals("null userId=7&name=Tom&sex=&birthday=&phone=&password=secret&interests=&avatar=", edit.get());
     }
 
     @Test
