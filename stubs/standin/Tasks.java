@@ -23,7 +23,7 @@ final class Tasks {
     /**
      * id, taskFlag, taskType, rewardName, taskDc, doneCondition, rewardType (1 = red envelope in yuan, else coins),
      * rewardNumMax. taskFlag 2 = daily, 3 = invite activity, 4 = event (reward) tasks, 7 = weekly, 8 = long-term.
-     * taskType 1 = friends invited, 2 = sign-ins, 3 = VIP upgrades, 4 = withdrawals, 5/6 = games played,
+     * taskType 1 = friends invited, 2 = sign-ins, 3 = profile completed (once, whenever), 4 = withdrawals, 5/6 = games played,
      * "1,4" = invited friends who withdrew; each counted inside the task's window.
      */
     private static final String[][] TASKS = {
@@ -41,7 +41,7 @@ final class Tasks {
             {"704", "7", "4", "本周提现", "本周提现1次", "1", "2", "200"},
             {"801", "8", "1", "邀请达人", "累计邀请10位好友", "10", "1", "10"},
             {"802", "8", "2", "签到达人", "累计签到30天", "30", "2", "1000"},
-            {"803", "8", "3", "升级VIP", "升级一次VIP", "1", "2", "2000"},
+            {"803", "8", "3", "完善资料", "完善个人资料", "1", "2", "2000"},
             {"804", "8", "4", "提现达人", "累计提现3次", "3", "2", "1000"},
     };
 
@@ -98,7 +98,7 @@ final class Tasks {
             case "2":
                 return count(user.signs, window);
             case "3":
-                return count(times(store.orders(user, "vip")), window);
+                return profileComplete(user) ? 1 : 0;
             case "4":
                 return count(times(store.orders(user, "withdraw")), window);
             default:
@@ -137,10 +137,15 @@ final class Tasks {
         throw new Refused("任务不存在");
     }
 
+    /** Name, gender, birthday and avatar are all set. */
+    private static boolean profileComplete(User user) {
+        return !user.name.isEmpty() && !user.sex.isEmpty() && !user.birthday.isEmpty() && !user.avatar.isEmpty();
+    }
+
     /** Newbie steps ("true" = to do, "false" = done) and bonuses ("true" = locked, "false" = claimable, "done"). */
     private static Map<String, String> newbie(Store store, User user) {
         boolean[] done = {
-                !user.name.isEmpty() && !user.sex.isEmpty() && !user.birthday.isEmpty() && !user.avatar.isEmpty(),
+                profileComplete(user),
                 !user.alipayId.isEmpty(),
                 !store.invitees(user).isEmpty(),
                 user.plays.size() >= 1,

@@ -19,7 +19,8 @@ import java.util.Calendar;
  * Stand-in for Android-PickerView's TimePickerBuilder (com.bigkoo.pickerview): builds a dialog
  * with a title bar (cancel, title, submit) over one platform NumberPicker wheel per column the
  * type asks for (year, month, day, hour, minute, second), each followed by its label. Submit
- * hands the date on the wheels to the listener (a day past the month's end becomes its last day).
+ * hands the date on the wheels to the listener (a day past the month's end becomes its last day;
+ * a date outside the range set by setRangDate becomes the range's nearest end).
  */
 public class TimePickerBuilder {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
@@ -43,6 +44,8 @@ public class TimePickerBuilder {
     private int titleBgColor = Color.WHITE;
     private int bgColor = Color.WHITE;
     private Calendar date = Calendar.getInstance();
+    private Calendar startDate;
+    private Calendar endDate;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -144,6 +147,13 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** The first and last date the wheels offer: the year wheel spans their years. */
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
+        this.startDate = startDate;
+        this.endDate = endDate;
+        return this;
+    }
+
     public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
         labels = new String[]{year, month, day, hours, mins, seconds};
         return this;
@@ -170,8 +180,8 @@ public class TimePickerBuilder {
                 continue;
             }
             wheels[i] = new NumberPicker(context);
-            wheels[i].setMinValue(MIN[i]);
-            wheels[i].setMaxValue(MAX[i]);
+            wheels[i].setMinValue(i == 0 && startDate != null ? startDate.get(Calendar.YEAR) : MIN[i]);
+            wheels[i].setMaxValue(i == 0 && endDate != null ? endDate.get(Calendar.YEAR) : MAX[i]);
             wheels[i].setValue(date.get(FIELDS[i]) + (FIELDS[i] == Calendar.MONTH ? 1 : 0));
             wheels[i].setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, contentTextSize,
                     context.getResources().getDisplayMetrics()));
@@ -199,6 +209,11 @@ public class TimePickerBuilder {
                     }
                 }
                 chosen.set(Calendar.DAY_OF_MONTH, Math.min(day, chosen.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                if (startDate != null && chosen.before(startDate)) {
+                    chosen = (Calendar) startDate.clone();
+                } else if (endDate != null && chosen.after(endDate)) {
+                    chosen = (Calendar) endDate.clone();
+                }
                 dialog.dismiss();
                 listener.onTimeSelect(chosen.getTime(), v);
             }

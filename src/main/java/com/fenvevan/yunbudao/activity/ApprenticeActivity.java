@@ -132,8 +132,10 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
                 // Pattern "0" drops the fraction: an income of "12.6" shows as "13云币". A
                 // non-numeric string throws NumberFormatException from Double.valueOf.
                 DecimalFormat df = new DecimalFormat("0");
-                // Empty values leave the cell as it was; since holders are recycled, it can still
-                // show text from an earlier row.
+                // Empty values show the layout's "0云币"; holders are recycled, so it is set on every
+                // bind rather than left from an earlier row.
+                holder.setText(R.id.tv_income2, "0云币");
+                holder.setText(R.id.tv_income1, "0云币");
                 if (!ComUtil.isEmpty(item.getIncome())) {
                     String income = df.format(Double.valueOf(item.getIncome())) + "云币";
                     holder.setText(R.id.tv_income2, income);
@@ -233,15 +235,17 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
 
     /**
      * Starts again at page 1 for the current tab. The down-refresh flag tells the response handler
-     * to clear the list before adding rows.
+     * to clear the list before adding rows; a load-more flag left by a failed request is dropped.
      */
     private void getFirstPageData() {
         if (type == 0) {
             isDownRefesh = true;
+            isLoadMore = false;
             currentPage = 1;
             getOrderList();
         } else if (type == 1) {
             isDownRefesh1 = true;
+            isLoadMore1 = false;
             currentPage1 = 1;
             getOrderList();
         }
@@ -260,25 +264,26 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
     }
 
     /**
-     * Runs after a response for the current tab. It ends the refresh or load-more indicator and
-     * redraws, then clears both flags so a later response is not applied twice. The null check
-     * covers views already unbound when the response arrives late.
+     * Runs after a response for the given tab, which need not be the one shown now. It ends the
+     * refresh or load-more indicator of that tab's list (page size 20, as the presenter asks for)
+     * and redraws, then clears that tab's flags so a later response is not applied twice. The null
+     * check covers views already unbound when the response arrives late.
      */
-    private void refreshData() {
-        if (type == 0) {
+    private void refreshData(int tab) {
+        if (tab == 0) {
             if (lrv1 == null) {
                 return;
             }
-            lrv1.refreshComplete(currentPage);
+            lrv1.refreshComplete(20);
             mLRecyclerViewAdapter.notifyDataSetChanged();
             isDownRefesh = false;
             isLoadMore = false;
-        } else if (type == 1) {
+        } else if (tab == 1) {
             if (lrv2 == null) {
                 return;
             }
 
-            lrv2.refreshComplete(currentPage1);
+            lrv2.refreshComplete(20);
             mLRecyclerViewAdapter1.notifyDataSetChanged();
             isDownRefesh1 = false;
             isLoadMore1 = false;
@@ -296,8 +301,7 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
                 gotoApprenticeSearchActivity();
                 break;
             // Switching tab moves the underline, swaps which list is visible and reloads page 1.
-            // Because type changes before the request, a response still pending for the old tab is
-            // handled as if it belonged to the new one.
+            // A response still pending for the old tab completes the old tab's list.
             case R.id.ll_list1:
                 type = 0;
                 view1.setVisibility(View.VISIBLE);
@@ -335,7 +339,7 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
         if (isLoadMore) {
             mData.addAll(res.getData().getTopList());
         }
-        refreshData();
+        refreshData(0);
     }
 
     /**
@@ -351,6 +355,6 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
         if (isLoadMore1) {
             mData1.addAll(res.getData());
         }
-        refreshData();
+        refreshData(1);
     }
 }

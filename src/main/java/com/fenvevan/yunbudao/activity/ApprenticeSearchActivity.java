@@ -101,6 +101,9 @@ public class ApprenticeSearchActivity extends BaseActivity<ApprenticeActivityCon
                 // Rounds to a whole number, for example "7.5" becomes "8云币" under the default
                 // HALF_EVEN rounding.
                 DecimalFormat df = new DecimalFormat("0");
+                // Empty values show the layout's "0云币", set on every bind as holders are recycled.
+                holder.setText(R.id.tv_income2, "0云币");
+                holder.setText(R.id.tv_income1, "0云币");
                 if (!ComUtil.isEmpty(item.getIncome())) {
                     String income = df.format(Double.valueOf(item.getIncome())) + "云币";
                     holder.setText(R.id.tv_income2, income);
@@ -162,7 +165,8 @@ public class ApprenticeSearchActivity extends BaseActivity<ApprenticeActivityCon
         if (lrv == null) {
             return;
         }
-        lrv.refreshComplete(currentPage);
+        // The page size the presenter asks for.
+        lrv.refreshComplete(20);
         mLRecyclerViewAdapter.notifyDataSetChanged();
         isDownRefesh = false;
         isLoadMore = false;

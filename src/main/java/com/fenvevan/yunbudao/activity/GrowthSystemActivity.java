@@ -159,9 +159,13 @@ public class GrowthSystemActivity extends BaseActivity<GrowthSystemActivityCon.V
         userAssetsInfo = ConstantUtils.getUserAssetsInfo();
         userLevelConfigInfo = ConstantUtils.getUserLevelConfigInfo();
 
-        // With no VIP string or no VIP1 config nothing is drawn at all. This includes the avatar
-        // and name, even though they do not depend on these values.
+        // With no VIP string, no title level or no VIP1 config nothing is drawn at all. This
+        // includes the avatar and name, even though they do not depend on these values.
         if (ComUtil.isEmpty(userAssetsInfo.getVip())) {
+            return;
+        }
+
+        if (ComUtil.isEmpty(userAssetsInfo.getLevel())) {
             return;
         }
 

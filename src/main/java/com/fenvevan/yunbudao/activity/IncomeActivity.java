@@ -190,8 +190,10 @@ public class IncomeActivity extends BaseActivity<IncomeActivityCon.View, IncomeA
      */
 
     private void getFirstPageData() {
-        // Each refresh resets to page 1 so the response replaces the list.
+        // Each refresh resets to page 1 so the response replaces the list, and drops a load-more
+        // flag that a failed request left set.
         isDownRefesh = true;
+        isLoadMore = false;
         currentPage = 1;
 
         getOrderList();
@@ -217,8 +219,9 @@ public class IncomeActivity extends BaseActivity<IncomeActivityCon.View, IncomeA
             return;
         }
 
-        // Passes the page size hint so the list can end its refresh or load-more state.
-        lrv.refreshComplete(currentPage);
+        // Passes the page size (20, as the presenter asks for) so the list can end its refresh or
+        // load-more state.
+        lrv.refreshComplete(20);
 
         mLRecyclerViewAdapter.notifyDataSetChanged();
 

@@ -143,12 +143,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityCon.Vie
                 // that was rejected would keep its tip showing.
                 holder.setVisible(R.id.tv_status, true);
                 holder.setVisible(R.id.tv_tips, false);
+                holder.setTextColor(R.id.tv_status, R.color.text_grey_666666);
                 if ("2".equals(info.getStatus())) {
                     holder.setText(R.id.tv_status, "已审批");
                 } else if ("3".equals(info.getStatus())) {
                     holder.setText(R.id.tv_status, "已结算");
-                    // Only the settled state sets a colour, so a recycled row keeps the green
-                    // colour after it is reused for another state.
+                    // Only the settled state is green; the others keep the grey set above.
                     holder.setTextColor(R.id.tv_status, R.color.app_color_green);
                 } else if ("4".equals(info.getStatus())) {
                     holder.setText(R.id.tv_status, "已驳回");
@@ -187,10 +187,11 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityCon.Vie
 
     /**
      * Resets to page 1 and reloads the totals; used by the first load, pull-to-refresh and the
-     * filter popup.
+     * filter popup. A load-more flag left by a failed request is dropped.
      */
     private void getFirstPageData() {
         isDownRefesh = true;
+        isLoadMore = false;
         currentPage = 1;
         getOrderList();
         getPresenter().sumPayAndIncome(true, false);
@@ -205,9 +206,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityCon.Vie
         if (lrv == null) {
             return;
         }
-        // Ends the header or footer animation; both flags are cleared so the next response is not
-        // handled as a refresh or a load-more.
-        lrv.refreshComplete(currentPage);
+        // Ends the header or footer animation (page size 20, as the presenter asks for); both
+        // flags are cleared so the next response is not handled as a refresh or a load-more.
+        lrv.refreshComplete(20);
         mLRecyclerViewAdapter.notifyDataSetChanged();
         isDownRefesh = false;
         isLoadMore = false;
@@ -262,8 +263,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityCon.Vie
 
     @Override
     public void orderList(BaseResponse<List<OrderInfo>> response) {
-        // Both flags can be true at once if a refresh starts while a load-more is pending; then
-        // the same page is added twice.
+        // A refresh clears the load-more flag, so the two never add the same page together.
         if (isDownRefesh) {
             mData.clear();
             mData.addAll(response.getData());

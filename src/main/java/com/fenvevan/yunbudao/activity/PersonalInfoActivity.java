@@ -463,6 +463,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoActivityCon.V
                 .setItemVisibleCount(7) // 同时显示多少个文字
                 .isAlphaGradient(false) // 远去文字是否渐隐
                 .setDate(calendar)//初始时间
+                .setRangDate(start, end)//起止日期
                 .setLabel("年","月","日","时","分","秒")//设置年月日时分秒 对应的文字
                 .build();
         timePickerView.show();

@@ -82,7 +82,7 @@ public class TaskDailyActivity extends BaseActivity<TaskCommonCon.View, TaskComm
     }
 
     /**
-     * 去完成任务：邀请好友、签到、提现，玩游戏回到主页的游戏页
+     * 去完成任务：邀请好友、签到、完善资料、提现，玩游戏回到主页的游戏页
      */
     static void gotoTask(Activity activity, TaskInfo taskInfo) {
         if ("DISABLED".equals(taskInfo.getStatus()) || ComUtil.isEmpty(taskInfo.getTaskType())) {
@@ -94,6 +94,9 @@ public class TaskDailyActivity extends BaseActivity<TaskCommonCon.View, TaskComm
                 break;
             case 2: // 每日签到
                 activity.startActivity(new Intent(activity, PunchClockActivity.class));
+                break;
+            case 3: // 完善资料
+                activity.startActivity(new Intent(activity, PersonalInfoActivity.class));
                 break;
             case 4: // 提现
                 activity.startActivity(new Intent(activity, CashActivity.class));

@@ -173,8 +173,8 @@ public class TaskLongActivity extends BaseActivity<TaskCommonCon.View, TaskCommo
 
             getPresenter().setUserTask(taskInfo.getId(), rewardId, taskInfo.getRewardNumMax(), true, false);
         } else {   // 否则跳转界面
-            // Unfinished or unclaimable tasks navigate by task type; types with no case, such as
-            // 3, do nothing. A non-numeric taskType throws NumberFormatException.
+            // Unfinished or unclaimable tasks navigate by task type; types with no case do
+            // nothing. A non-numeric taskType throws NumberFormatException.
             if (!"DISABLED".equals(taskInfo.getStatus()) && !ComUtil.isEmpty(taskInfo.getTaskType())) {
                 switch (Integer.parseInt(taskInfo.getTaskType())) {
                     case 1:   // 邀请好友
@@ -182,6 +182,9 @@ public class TaskLongActivity extends BaseActivity<TaskCommonCon.View, TaskCommo
                         break;
                     case 2:   // 打卡
                         gotoPunchClockActivity();
+                        break;
+                    case 3:   // 完善资料
+                        gotoPersonalInfoActivity();
                         break;
                     case 4:   // 去提现
                         gotoCashActivity();

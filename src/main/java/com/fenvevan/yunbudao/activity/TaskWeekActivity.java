@@ -195,6 +195,9 @@ public class TaskWeekActivity extends BaseActivity<TaskCommonCon.View, TaskCommo
                 case 2: // 每日签到
                     gotoPunchClockActivity();
                     break;
+                case 3: // 完善资料
+                    gotoPersonalInfoActivity();
+                    break;
                 case 4: // 我的钱包
                     gotoCashActivity();
                     break;

@@ -1,5 +1,6 @@
 package com.fenvevan.yunbudao.activity;
 
+import static com.fenvevan.yunbudao.TestBackend.drag;
 import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -37,11 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -191,6 +195,15 @@ public class CoinJobsTest {
         waitFor(() -> column(screen, R.id.tv_coin).size() == 1);
         assertEquals("5云币", column(screen, R.id.tv_coin).get(0));
 
+        // The commission tab tapped before the apprentices have answered: each answer fills its own tab.
+        ActivityController<ApprenticeActivity> opening = Robolectric.buildActivity(ApprenticeActivity.class).create();
+        ApprenticeActivity early = opening.get();
+        early.findViewById(R.id.ll_list2).performClick();
+        opening.start().resume().visible();
+        waitFor(() -> column(early, R.id.tv_coin).size() == 1);
+        click(early, R.id.ll_list1);
+        waitFor(() -> column(early, R.id.tv_id).size() == 2);
+
         click(screen, R.id.iv_search);
         ApprenticeSearchActivity search = Robolectric.buildActivity(ApprenticeSearchActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -216,6 +229,32 @@ public class CoinJobsTest {
         waitFor(() -> text(vip, R.id.tv_vip_des).equals("消耗10000云币升级到1级"));
         assertEquals("10%", text(vip, R.id.tv_next_incom));
         assertEquals(0, ((ProgressBar) vip.findViewById(R.id.progress_bar)).getProgress());
+
+        // Assets with a VIP but no title level: the screen opens and, once the friends have answered, still draws nothing.
+        ConstantUtils.setUserAssetsInfo(new Gson().fromJson("{\"vip\":\"VIP0\"}", UserAssetsInfo.class));
+        GrowthSystemActivity noLevel = Robolectric.buildActivity(GrowthSystemActivity.class,
+                new Intent(context, GrowthSystemActivity.class).putExtra("TYPE", 0)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(noLevel, R.id.tv_level_des));
+    }
+
+    @Test
+    public void incomeRefreshedAfterAFailedLoadMoreShowsEachEarningOnce() throws Exception {
+        TestBackend.call("POST", "rest/signCalc/createSign", "userId=" + userId);
+        IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        waitFor(() -> column(income, R.id.tv_num).size() == 1);
+        View list = income.findViewById(R.id.lrv);
+
+        String server = System.getProperty("yunbudao.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("yunbudao.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        drag(list, -300);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        System.setProperty("yunbudao.server", server);
+        drag(list, 300);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("+50云币"), column(income, R.id.tv_num));
     }
 
     /** Friends sign up with the user's invite code; the first ones sign in once. Returns their uids. */

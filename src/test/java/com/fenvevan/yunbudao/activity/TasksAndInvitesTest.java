@@ -300,12 +300,13 @@ public class TasksAndInvitesTest {
     }
 
     @Test
-    public void unfinishedTaskRowsGoToSignInInviteWithdrawalAndTheGamesTab() throws Exception {
+    public void unfinishedTaskRowsGoToSignInInviteProfileWithdrawalAndTheGamesTab() throws Exception {
         signIn(0);
         TaskDailyActivity daily = open(R.id.tv_tab_home, R.id.ll_task_daily);
         assertEquals(PunchClockActivity.class.getName(), goTo(daily, R.id.rv, "每日签到"));
         assertEquals(InviteFriendsActivity.class.getName(), goTo(daily, R.id.rv, "邀请好友"));
         assertEquals(CashActivity.class.getName(), goTo(open(R.id.tv_tab_home, R.id.ll_task_week), R.id.rv1, "本周提现"));
+        assertEquals(PersonalInfoActivity.class.getName(), goTo(open(R.id.tv_tab_home, R.id.ll_task_long), R.id.rv, "完善资料"));
         assertTrue(events.isEmpty());
 
         click(row(daily, R.id.rv, "试玩游戏"), R.id.tv_status);

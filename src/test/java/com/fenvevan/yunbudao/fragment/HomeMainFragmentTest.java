@@ -1,5 +1,6 @@
 package com.fenvevan.yunbudao.fragment;
 
+import static com.fenvevan.yunbudao.TestBackend.drag;
 import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -74,16 +73,6 @@ public class HomeMainFragmentTest {
             }
         }
         return null;
-    }
-
-    /** A finger drawn up (dy < 0) or down the view. */
-    private static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 3}, {MotionEvent.ACTION_MOVE, dy},
-                {MotionEvent.ACTION_UP, dy}}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) step[0], x, y + step[1], 0));
-        }
     }
 
     /** The title of the list's row at this position, scrolled into view. */
