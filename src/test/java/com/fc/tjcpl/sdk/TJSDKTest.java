@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.fc.tjcpl.sdk.download.ApkDownloaderManager;
 import com.fc.tjcpl.sdk.download.FileDownloader2;
 import com.fc.tjcpl.sdk.utils.AppContext;
 import com.sun.net.httpserver.HttpServer;
@@ -114,6 +115,26 @@ public class TJSDKTest {
         assertTrue(paused[1] > 0 && paused[1] < paused[2]);
         download(second, "1001");
         assertArrayEquals(TaskWallStandIn.apk(PACKAGE), installedBytes());
+    }
+
+    @Test
+    public void resumeWithTheServerUnreachableKeepsWhatWasDownloaded() throws Exception {
+        TJActivity wall = openWall();
+        download(wall, "1001");
+        waitFor(() -> status(wall)[1] > 0);
+        wall.pause("1001");
+        Thread.sleep(500); // the segments stop and save their progress
+        server.stop(0);
+        download(wall, "1001");
+        Field thread = FileDownloader2.class.getDeclaredField("downloadThread");
+        thread.setAccessible(true);
+        ((Thread) thread.get(ApkDownloaderManager.getInstance().tasks.get("1001"))).join();
+        wall.pause("1001");
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] paused = status(wall);
+        assertEquals(6, paused[0]);
+        assertTrue(paused[1] > 0);
+        assertEquals(TaskWallStandIn.apk(PACKAGE).length, paused[2]);
     }
 
     @Test

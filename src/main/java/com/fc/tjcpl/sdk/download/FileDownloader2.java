@@ -282,7 +282,7 @@ public final class FileDownloader2 {
         return new File(str).exists();
     }
 
-    private long resolveContentLength(String str) {
+    private long resolveContentLength(String str) throws Exception {
         HttpURLConnection httpURLConnection = null;
         long contentLength = 0L;
         try {
@@ -301,6 +301,7 @@ public final class FileDownloader2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
@@ -901,6 +902,12 @@ public final class FileDownloader2 {
                 if ((e instanceof FileNotFoundException) || (e instanceof MalformedURLException)) {
                     if (!FileDownloader2.this.errorReported) {
                         FileDownloader2.this.errorReported = true;
+                    }
+                }
+                // the retry goes on from the bytes this segment has written
+                for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
+                    if (downloadInfo.threadId == this.segmentId) {
+                        downloadInfo.completedSize = this.downloadedBytes;
                     }
                 }
                 FileDownloader2.this.postToWorker(9, this.segmentId, 0);
