@@ -256,7 +256,7 @@ public final class ApkDownloaderManager {
             if (diskSize == 0) {
                 diskSize = value.getAvailableSpace();
             }
-            if (taskKey == value.taskKey) {
+            if (TextUtils.equals(taskKey, value.taskKey)) {
                 thisTaskSpace = value.fileSize * 2L - value.getDownloadedSize();
             } else {
                 if (value.isDownloading()) {

@@ -36,13 +36,13 @@ public final class DownloadInfoDao {
 			while (cursor.moveToNext()) {
 				int thread_id = cursor.getInt(cursor
 						.getColumnIndex(dbHelper.threadIdColumn));
-				int startPos = cursor.getInt(cursor
+				long startPos = cursor.getLong(cursor
 						.getColumnIndex(dbHelper.startPosColumn));
-				int endPos = cursor.getInt(cursor
+				long endPos = cursor.getLong(cursor
 						.getColumnIndex(dbHelper.endPosColumn));
 
-				int completeSize = cursor
-						.getInt(cursor
+				long completeSize = cursor
+						.getLong(cursor
 								.getColumnIndex(dbHelper.completedSizeColumn));
 
 				String mUrl = cursor.getString(cursor

@@ -382,7 +382,7 @@ public final class FileDownloader2 {
             if (responseCode == 206) {
                 return true;
             }
-            return responseCode == 200 && httpURLConnection.getHeaderField("Accept-Ranges").equals("Accept-Ranges: bytes");
+            return responseCode == 200 && "bytes".equals(httpURLConnection.getHeaderField("Accept-Ranges"));
         } catch (Exception e) {
             return false;
         } finally {
@@ -744,6 +744,7 @@ public final class FileDownloader2 {
                     FileDownloader2.this.errorReported = true;
                 }
                 e.printStackTrace();
+                FileDownloader2.this.postToWorker(9, 0, 0);
             } finally {
                 try {
                     if (fileOutputStream != null) {
