@@ -744,7 +744,10 @@ public final class FileDownloader2 {
                     FileDownloader2.this.errorReported = true;
                 }
                 e.printStackTrace();
-                FileDownloader2.this.postToWorker(9, 0, 0);
+                // a failed merge is retried; a failure once merged (state 5) is the installer's
+                if (FileDownloader2.this.state != 5) {
+                    FileDownloader2.this.postToWorker(9, 0, 0);
+                }
             } finally {
                 try {
                     if (fileOutputStream != null) {
