@@ -282,7 +282,7 @@ public final class FileDownloader2 {
         return new File(str).exists();
     }
 
-    private long resolveContentLength(String str) {
+    private long resolveContentLength(String str) throws Exception {
         HttpURLConnection httpURLConnection = null;
         long contentLength = 0L;
         try {
@@ -301,6 +301,7 @@ public final class FileDownloader2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
@@ -381,7 +382,7 @@ public final class FileDownloader2 {
             if (responseCode == 206) {
                 return true;
             }
-            return responseCode == 200 && httpURLConnection.getHeaderField("Accept-Ranges").equals("Accept-Ranges: bytes");
+            return responseCode == 200 && "bytes".equals(httpURLConnection.getHeaderField("Accept-Ranges"));
         } catch (Exception e) {
             return false;
         } finally {
@@ -743,6 +744,10 @@ public final class FileDownloader2 {
                     FileDownloader2.this.errorReported = true;
                 }
                 e.printStackTrace();
+                // a failed merge is retried; a failure once merged (state 5) is the installer's
+                if (FileDownloader2.this.state != 5) {
+                    FileDownloader2.this.postToWorker(9, 0, 0);
+                }
             } finally {
                 try {
                     if (fileOutputStream != null) {
@@ -901,6 +906,12 @@ public final class FileDownloader2 {
                 if ((e instanceof FileNotFoundException) || (e instanceof MalformedURLException)) {
                     if (!FileDownloader2.this.errorReported) {
                         FileDownloader2.this.errorReported = true;
+                    }
+                }
+                // the retry goes on from the bytes this segment has written
+                for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
+                    if (downloadInfo.threadId == this.segmentId) {
+                        downloadInfo.completedSize = this.downloadedBytes;
                     }
                 }
                 FileDownloader2.this.postToWorker(9, this.segmentId, 0);
