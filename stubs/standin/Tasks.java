@@ -24,15 +24,17 @@ final class Tasks {
      * id, taskFlag, taskType, rewardName, taskDc, doneCondition, rewardType (1 = red envelope in yuan, else coins),
      * rewardNumMax. taskFlag 2 = daily, 3 = invite activity, 4 = event (reward) tasks, 7 = weekly, 8 = long-term.
      * taskType 1 = friends invited, 2 = sign-ins, 3 = VIP upgrades, 4 = withdrawals, 5/6 = games played,
-     * "1,4" = invited friends who withdrew; each counted inside the task's window.
+     * "1,4" = invited friends who withdrew; each counted inside the task's window. An empty doneCondition: none given.
      */
     private static final String[][] TASKS = {
             {"201", "2", "2", "每日签到", "完成今日签到", "1", "2", "100"},
             {"202", "2", "5", "试玩游戏", "今日试玩1款游戏", "1", "2", "200"},
             {"203", "2", "1", "邀请好友", "今日邀请1位好友", "1", "2", "300"},
+            {"204", "2", "5", "畅玩游戏", "今日多玩几款游戏", "", "2", "100"},
             {"301", "3", "1", "邀请3位好友", "活动期间邀请3位好友", "3", "1", "2"},
             {"302", "3", "6", "好友试玩", "活动期间试玩3款游戏", "3", "2", "500"},
             {"303", "3", "1,4", "好友提现", "邀请的好友完成提现", "1", "1", "3"},
+            {"304", "3", "1", "多邀多得", "活动期间多邀好友", "", "2", "500"},
             {"401", "4", "1", "邀请有礼", "每邀请1位好友", "1", "1", "1"},
             {"402", "4", "5", "试玩有礼", "每试玩1款游戏", "1", "2", "100"},
             {"701", "7", "1", "本周邀请好友", "本周邀请2位好友", "2", "2", "500"},

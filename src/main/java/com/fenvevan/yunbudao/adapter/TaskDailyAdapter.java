@@ -70,15 +70,17 @@ public class TaskDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!ComUtil.isEmpty(taskInfo.getRewardName())) {
             oneViewHolder.tvTitle.setText(taskInfo.getRewardName());
         }
-        // Progress and done condition are parsed as ints; a non-numeric value throws. Example:
-        // progress "5" with condition "3" is shown as "(3/3)".
+        // Progress and done condition are parsed as ints; a non-numeric value throws, and without a
+        // condition the progress is shown as it is. Example: progress "5" with condition "3" is
+        // shown as "(3/3)".
         if (!ComUtil.isEmpty(taskInfo.getTaskDc())) {
             // progress shown is capped at the done condition
             String progress;
             if (ComUtil.isEmpty(taskInfo.getProgress())) {
                 progress = "0";
             } else {
-                if (Integer.parseInt(taskInfo.getProgress()) > Integer.parseInt(taskInfo.getDoneCondition())) {
+                if (!ComUtil.isEmpty(taskInfo.getDoneCondition())
+                        && Integer.parseInt(taskInfo.getProgress()) > Integer.parseInt(taskInfo.getDoneCondition())) {
                     progress = taskInfo.getDoneCondition();
                 } else {
                     progress = taskInfo.getProgress();

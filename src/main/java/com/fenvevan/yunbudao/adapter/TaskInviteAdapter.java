@@ -74,9 +74,9 @@ public class TaskInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 str_progress = "0";
             }else {
                 // Progress is capped at the done condition for display, e.g. progress "7" with
-                // condition "5" shows "(5/5)". Both values must parse as integers or this throws
-                // NumberFormatException.
-                str_progress = Integer.parseInt(taskInfo.getProgress()) > Integer.parseInt(taskInfo.getDoneCondition()) ? taskInfo.getDoneCondition() : taskInfo.getProgress();
+                // condition "5" shows "(5/5)", and an empty condition leaves it as it is. Otherwise
+                // both values must parse as integers or this throws NumberFormatException.
+                str_progress = !ComUtil.isEmpty(taskInfo.getDoneCondition()) && Integer.parseInt(taskInfo.getProgress()) > Integer.parseInt(taskInfo.getDoneCondition()) ? taskInfo.getDoneCondition() : taskInfo.getProgress();
             }
             String text = taskInfo.getTaskDc() + "(" + str_progress + "/" + taskInfo.getDoneCondition() + ")";
             SpannableStringBuilder style = new SpannableStringBuilder(text);

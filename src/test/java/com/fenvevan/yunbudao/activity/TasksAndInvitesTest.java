@@ -313,6 +313,13 @@ public class TasksAndInvitesTest {
     }
 
     @Test
+    public void tasksWithoutADoneConditionAreListedAsNotDone() throws Exception {
+        signIn(0);
+        assertEquals("去完成", text(row(open(R.id.tv_tab_home, R.id.ll_task_daily), R.id.rv, "畅玩游戏"), R.id.tv_status));
+        assertEquals("未完成", text(row(open(R.id.tv_tab_my, R.id.ll_invite_friends), R.id.rv, "多邀多得"), R.id.tv_status));
+    }
+
+    @Test
     public void rewardTaskIsClaimedForEachTimeItWasDone() throws Exception {
         signIn(2);
         invite(2);
