@@ -472,6 +472,12 @@ public class HomeMainFragment extends BaseLazyFragment<HomeMainFragmentCon.View,
         home_refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // While the first page is still on its way there is no page to follow yet, and
+                // its answer must not be taken for both.
+                if (isDownRefesh) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // The flag must be set before the request goes out, because gameList reads it when
                 // the response arrives. The page number is incremented before the call, so the
                 // first load-more asks for page 2 after getFirstData reset it to 1.
@@ -527,12 +533,13 @@ public class HomeMainFragment extends BaseLazyFragment<HomeMainFragmentCon.View,
     }
 
     /**
-     * This resets paging to page 1 and marks the next gameList response as a replacement. It also
-     * reloads both banner types, so pulling to refresh also refetches the headline text and the
-     * carousel.
+     * This resets paging to page 1 and marks the next gameList response as a replacement, not an
+     * addition (a load-more that failed leaves its flag set). It also reloads both banner types,
+     * so pulling to refresh also refetches the headline text and the carousel.
      */
     private void getFirstData() {
         isDownRefesh = true;
+        isLoadMore = false;
         currentPage = 1;
         getPresenter().getBanner(1, true, false);
         getPresenter().getBanner(2, true, false);

@@ -36,6 +36,9 @@ import com.fenvevan.yunbudao.activity.TaskLongActivity;
 import com.fenvevan.yunbudao.activity.TaskNewbieActivity;
 import com.fenvevan.yunbudao.activity.TaskWeekActivity;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +117,23 @@ public class HomeMainFragmentTest {
         main.findViewById(R.id.tv_game_center).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 19 && "像素农场".equals(titleAt(list, 1)));
         assertEquals("甜品工坊", titleAt(list, 18)); // a game of page 2 is now on page 1
+    }
+
+    @Test
+    public void aPullUpBeforeTheFirstPageHasArrivedAddsNothingTwice() {
+        TestScheduler answers = new TestScheduler(); // the server's answers reach the screen when the test lets them
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> answers);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = main.findViewById(R.id.lrv);
+            drag(main.findViewById(R.id.home_refreshLayout), -300);
+            waitFor(() -> {
+                answers.triggerActions();
+                return list.getAdapter().getItemCount() == 1 + 19 && list.getTranslationY() == 0;
+            });
+        } finally {
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test
