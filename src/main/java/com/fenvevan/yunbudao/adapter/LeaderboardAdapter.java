@@ -63,6 +63,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_leaderboard,
                 viewGroup, false);
+        view.setOnClickListener(this);
         return new LeaderboardAdapter.OneViewHolder(view);
     }
 
@@ -79,6 +80,10 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         oneViewHolder.tv_num.setText(ComUtil.coinToTenThousand(userInfo.getMemberIncome()) + "万");
         if (!ComUtil.isEmpty(userInfo.getAvatar()) && (userInfo.getAvatar().contains("http://") || userInfo.getAvatar().contains("https://"))) {
             Glide.with(mContext).load(userInfo.getAvatar()).into(oneViewHolder.iv_head);
+        } else {
+            // A recycled holder may still show, or still be loading, another user's avatar.
+            Glide.with(mContext).clear(oneViewHolder.iv_head);
+            oneViewHolder.iv_head.setImageResource(R.mipmap.ic_launcher);
         }
         // The days value is random on every bind, from 21 to 30 inclusive (nextInt(10) gives 0 to
         // 9), so it can change when a row scrolls back into view.

@@ -3,7 +3,9 @@ package com.fenvevan.yunbudao.fragment;
 import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -18,9 +21,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenvevan.lib_common.bean.UserInfo;
 import com.fenvevan.lib_common.utils.ComUtil;
 import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
 import com.fenvevan.yunbudao.R;
@@ -35,6 +40,9 @@ import com.fenvevan.yunbudao.activity.TaskDailyActivity;
 import com.fenvevan.yunbudao.activity.TaskLongActivity;
 import com.fenvevan.yunbudao.activity.TaskNewbieActivity;
 import com.fenvevan.yunbudao.activity.TaskWeekActivity;
+import com.fenvevan.yunbudao.adapter.LeaderboardAdapter;
+import com.fenvevan.yunbudao.view.LeaderboardDialog;
+import com.google.gson.Gson;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -49,7 +57,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /** The Home tab of the main screen, on a screen tall enough to show the whole feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +87,11 @@ public class HomeMainFragmentTest {
             }
         }
         return null;
+    }
+
+    /** Users as the server lists them. */
+    private static List<UserInfo> users(String json) {
+        return Arrays.asList(new Gson().fromJson(json, UserInfo[].class));
     }
 
     /** A finger drawn up (dy < 0) or down the view. */
@@ -202,6 +217,21 @@ public class HomeMainFragmentTest {
         RecyclerView rows = leaderboard.findViewById(R.id.rv);
         waitFor(() -> rows.getChildCount() > 0);
         assertTrue(text(rows.getChildAt(0), R.id.tv_name).matches("\\d{6}\\*\\*\\*"));
+        int[] tapped = {-1};
+        ((LeaderboardAdapter) rows.getAdapter()).setOnItemClickListener((row, position) -> tapped[0] = position);
+        rows.getChildAt(0).performClick();
+        assertEquals(0, tapped[0]);
+
+        // a user without an avatar, in the row that showed another user's
+        ((LeaderboardDialog) leaderboard).setData(users("[{uid:'80000001',avatar:'" + TestBackend.url() + "files/game-1.png'}]"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView head = rows.getChildAt(0).findViewById(R.id.iv_head);
+        waitFor(() -> head.getDrawable() != null);
+        Drawable avatar = head.getDrawable();
+        ((LeaderboardDialog) leaderboard).setData(users("[{uid:'80000002'}]"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(head, rows.getChildAt(0).findViewById(R.id.iv_head));
+        assertNotSame(avatar, head.getDrawable());
         leaderboard.findViewById(R.id.tv_close).performClick();
         assertNull(showing(R.id.tv_close));
 
