@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -25,6 +26,7 @@ import com.fenvevan.yunbudao.activity.GameDetailsActivity;
 import com.fenvevan.yunbudao.activity.GameSearchActivity;
 import com.fenvevan.yunbudao.activity.MainActivity;
 import com.fenvevan.yunbudao.activity.RecommendActivity;
+import com.fenvevan.yunbudao.adapter.GameGridViewAdapter;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -153,10 +156,14 @@ public class GamesTest {
 
     @Test
     public void moreRecommendationsListThePlatformsGamesAndOpenOne() throws Exception {
-        RecommendActivity more = Robolectric.buildActivity(RecommendActivity.class).setup().get();
-        RecyclerView games = more.findViewById(R.id.rv);
+        ActivityController<RecommendActivity> controller = Robolectric.buildActivity(RecommendActivity.class).create();
+        RecyclerView games = controller.get().findViewById(R.id.rv);
+        ((GameGridViewAdapter) games.getAdapter()).setTextColor(Color.RED); // before its cells are made
+        RecommendActivity more = controller.start().postCreate(null).resume().visible().get();
         waitFor(() -> games.getChildCount() == 4);
-        String name = ((TextView) games.getChildAt(2).findViewById(R.id.tv_title)).getText().toString();
+        TextView title = games.getChildAt(2).findViewById(R.id.tv_title);
+        String name = title.getText().toString();
+        assertEquals(Color.RED, title.getCurrentTextColor());
         host = more;
         assertEquals(name, openGame(R.id.rv, 2));
     }

@@ -27,6 +27,7 @@ public class GameGridViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public GameGridViewAdapter(Context mContext) {
         this.mContext = mContext;
+        color = mContext.getResources().getColor(R.color.black_333333);
     }
 
     public void notifyDataChanged() {
@@ -42,8 +43,7 @@ public class GameGridViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The value is overwritten each time a holder is created, so a colour set here only holds
-     * until the next holder is inflated.
+     * Replaces the default colour (black_333333) for the titles bound from now on.
      */
     public void setTextColor(int color) {
         this.color = color;
@@ -51,8 +51,6 @@ public class GameGridViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Resets the colour to the default on every new holder.
-        color = mContext.getResources().getColor(R.color.black_333333);
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_game_gridview, parent, false);
         OneViewHolder oneViewHolder = new OneViewHolder(view);
         return oneViewHolder;
