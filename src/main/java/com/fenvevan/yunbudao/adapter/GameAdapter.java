@@ -97,10 +97,12 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         newsViewHolder.tv_num.setTag(mPosition);
         if (!ComUtil.isEmpty(mData.getIcon())) {
             // Backslashes are removed from the icon string before it is loaded. When the icon is
-            // empty, no load is made and the view keeps whatever a recycled row last showed.
+            // empty, no load is made and the view is cleared of what a recycled row last showed.
             String imgUrl = mData.getIcon().replace("\\","");
             LogUtils.i(imgUrl);
             Glide.with(mContext).load(imgUrl).into(newsViewHolder.iv_icon);
+        } else {
+            Glide.with(mContext).clear(newsViewHolder.iv_icon);
         }
         // Defaults are reset on every bind so that a recycled holder from a top-three row does not
         // keep its highlight.

@@ -69,6 +69,8 @@ public class TaskDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         oneViewHolder.itemView.setTag(mPosition);
         if (!ComUtil.isEmpty(taskInfo.getRewardName())) {
             oneViewHolder.tvTitle.setText(taskInfo.getRewardName());
+        } else {
+            oneViewHolder.tvTitle.setText("");
         }
         // Progress and done condition are parsed as ints; a non-numeric value throws, and without a
         // condition the progress is shown as it is. Example: progress "5" with condition "3" is
@@ -95,16 +97,19 @@ public class TaskDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     taskInfo.getTaskDc().length(), progressStr.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             oneViewHolder.tvDescription.setText(spannableStringBuilder);
+        } else {
+            oneViewHolder.tvDescription.setText("");
         }
 
         // Stays empty when the reward type or amount is missing, giving "约兑换元".
         String rmb = "";
+        oneViewHolder.tvCoins.setText("");
         if (!ComUtil.isEmpty(taskInfo.getRewardType())) {
             //1:红包 / 2:云币
             if (Integer.parseInt(taskInfo.getRewardType()) == 1) {
                 //1:红包
-                rmb = taskInfo.getRewardNumMax();
                 if (!ComUtil.isEmpty(taskInfo.getRewardNumMax())) {
+                    rmb = taskInfo.getRewardNumMax();
                     oneViewHolder.tvCoins.setText(taskInfo.getRewardNumMax() + "元");
                 }
                 oneViewHolder.ivCoins.setBackgroundResource(R.mipmap.ic_red_envelope);

@@ -84,6 +84,8 @@ public class TaskInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // "(progress/condition)" suffix is colored.
             style.setSpan(new ForegroundColorSpan(Color.RED), taskInfo.getTaskDc().length(), text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             mViewHolder.tvDescription.setText(style);
+        } else {
+            mViewHolder.tvDescription.setText("");
         }
         if (!ComUtil.isEmpty(taskInfo.getRewardType())) {
             // Reward type 1 shows the maximum reward directly in yuan. Any other type shows it as
@@ -115,8 +117,8 @@ public class TaskInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } else if (!ComUtil.isEmpty(taskInfo.getProgress()) && !ComUtil.isEmpty(taskInfo.getDoneCondition()) && Integer.parseInt(taskInfo.getProgress()) >= Integer.parseInt(taskInfo.getDoneCondition())) {
             mViewHolder.tvStatus.setText("已完成");
+            mViewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.text_grey_cccccc));
             // The receive area appears only strictly after the start and strictly before the end.
-            // This branch leaves the status text color as whatever the recycled row had.
             if (!ComUtil.isEmpty(taskInfo.getTaskStart()) && !ComUtil.isEmpty(taskInfo.getTaskEnd())) {
                 if (1 == ComUtil.compareDate(nowDate, taskInfo.getTaskStart())
                         && -1 == ComUtil.compareDate(nowDate, taskInfo.getTaskEnd()))
