@@ -4,7 +4,9 @@ import static com.fenvevan.yunbudao.TestBackend.drag;
 import static com.fenvevan.yunbudao.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +14,17 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenvevan.lib_common.bean.UserInfo;
 import com.fenvevan.lib_common.utils.ComUtil;
 import com.fenvevan.lib_common.utils.SharedPreferencesUtil;
 import com.fenvevan.yunbudao.R;
@@ -34,6 +39,12 @@ import com.fenvevan.yunbudao.activity.TaskDailyActivity;
 import com.fenvevan.yunbudao.activity.TaskLongActivity;
 import com.fenvevan.yunbudao.activity.TaskNewbieActivity;
 import com.fenvevan.yunbudao.activity.TaskWeekActivity;
+import com.fenvevan.yunbudao.adapter.LeaderboardAdapter;
+import com.fenvevan.yunbudao.view.LeaderboardDialog;
+import com.google.gson.Gson;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +56,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /** The Home tab of the main screen, on a screen tall enough to show the whole feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +86,11 @@ public class HomeMainFragmentTest {
             }
         }
         return null;
+    }
+
+    /** Users as the server lists them. */
+    private static List<UserInfo> users(String json) {
+        return Arrays.asList(new Gson().fromJson(json, UserInfo[].class));
     }
 
     /** The title of the list's row at this position, scrolled into view. */
@@ -103,6 +121,23 @@ public class HomeMainFragmentTest {
         main.findViewById(R.id.tv_game_center).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 19 && "像素农场".equals(titleAt(list, 1)));
         assertEquals("甜品工坊", titleAt(list, 18)); // a game of page 2 is now on page 1
+    }
+
+    @Test
+    public void aPullUpBeforeTheFirstPageHasArrivedAddsNothingTwice() {
+        TestScheduler answers = new TestScheduler(); // the server's answers reach the screen when the test lets them
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> answers);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = main.findViewById(R.id.lrv);
+            drag(main.findViewById(R.id.home_refreshLayout), -300);
+            waitFor(() -> {
+                answers.triggerActions();
+                return list.getAdapter().getItemCount() == 1 + 19 && list.getTranslationY() == 0;
+            });
+        } finally {
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test
@@ -171,6 +206,21 @@ public class HomeMainFragmentTest {
         RecyclerView rows = leaderboard.findViewById(R.id.rv);
         waitFor(() -> rows.getChildCount() > 0);
         assertTrue(text(rows.getChildAt(0), R.id.tv_name).matches("\\d{6}\\*\\*\\*"));
+        int[] tapped = {-1};
+        ((LeaderboardAdapter) rows.getAdapter()).setOnItemClickListener((row, position) -> tapped[0] = position);
+        rows.getChildAt(0).performClick();
+        assertEquals(0, tapped[0]);
+
+        // a user without an avatar, in the row that showed another user's
+        ((LeaderboardDialog) leaderboard).setData(users("[{uid:'80000001',avatar:'" + TestBackend.url() + "files/game-1.png'}]"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView head = rows.getChildAt(0).findViewById(R.id.iv_head);
+        waitFor(() -> head.getDrawable() != null);
+        Drawable avatar = head.getDrawable();
+        ((LeaderboardDialog) leaderboard).setData(users("[{uid:'80000002'}]"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(head, rows.getChildAt(0).findViewById(R.id.iv_head));
+        assertNotSame(avatar, head.getDrawable());
         leaderboard.findViewById(R.id.tv_close).performClick();
         assertNull(showing(R.id.tv_close));
 
