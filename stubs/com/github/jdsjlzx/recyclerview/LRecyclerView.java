@@ -95,8 +95,8 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /**
-     * Ends the refresh or load-more that is running. The callers hand their page number; the
-     * list needs no count from them, as it sees itself whether the load brought new rows.
+     * Ends the refresh or load-more that is running. The callers hand their page size; the
+     * stand-in needs no count from them, as it sees itself whether the load brought new rows.
      */
     public void refreshComplete(int pageSize) {
         noMore = loadingMore && adapter != null && adapter.getInnerItemCount() <= rowsBeforeLoad;
