@@ -55,21 +55,21 @@ public class PopwindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int mPosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The position captured at bind time is the one reported to the listener, so it can be
         // stale after items move without a rebind.
-        final String title = strings.get(mPosition);
+        final String title = strings.get(position);
         OneViewHolder holderone = ((OneViewHolder) holder);
         // The tag holds the bound position for onClick below, which casts it back to Integer. That
         // handler is only reached if this adapter is registered as a view's listener, because
         // items get their own click listener here.
-        holderone.itemView.setTag(mPosition);
+        holderone.itemView.setTag(position);
         holderone.tv_title.setText(title);
         holderone.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, mPosition);
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         });

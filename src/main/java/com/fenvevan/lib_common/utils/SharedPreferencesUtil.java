@@ -50,10 +50,10 @@ public class SharedPreferencesUtil {
     }
 
     public static void putInt(Context context, String key, int value) {
-        SharedPreferences.Editor sharedPreferences = getSharedPreferences(context).edit();
-        sharedPreferences.putInt(key, value);
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putInt(key, value);
         // Every write commits synchronously and blocks the caller until it is written.
-        sharedPreferences.commit();
+        editor.commit();
     }
 
     public static int getInt(Context context, String key, int defValue) {
@@ -61,9 +61,9 @@ public class SharedPreferencesUtil {
     }
 
     public static void putString(Context context, String key, String value) {
-        SharedPreferences.Editor sharedPreferences = getSharedPreferences(context).edit();
-        sharedPreferences.putString(key, value);
-        sharedPreferences.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 
     public static String getString(Context context, String key, String defValue) {
@@ -71,9 +71,9 @@ public class SharedPreferencesUtil {
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        SharedPreferences.Editor sharedPreferences = getSharedPreferences(context).edit();
-        sharedPreferences.putBoolean(key, value);
-        sharedPreferences.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {
@@ -84,9 +84,9 @@ public class SharedPreferencesUtil {
      * A null value fails when unboxed for putLong.
      */
     public static void putLong(Context context, String key, Long value) {
-        SharedPreferences.Editor sharedPreferences = getSharedPreferences(context).edit();
-        sharedPreferences.putLong(key, value);
-        sharedPreferences.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putLong(key, value);
+        editor.commit();
     }
 
     /**
@@ -97,9 +97,9 @@ public class SharedPreferencesUtil {
     }
 
     public static void remove(Context context, String key) {
-        SharedPreferences.Editor sharedPreferences = getSharedPreferences(context).edit();
-        sharedPreferences.remove(key);
-        sharedPreferences.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.remove(key);
+        editor.commit();
 
     }
 

@@ -102,23 +102,23 @@ public final class WeltaZoUtils {
         textView.setCompoundDrawables(null,drawable,null,null);// top对应索引为1, 顺序是左上右下。
     }
 
-    public static SpannableString diffSizeString(String africaText, String earthText,int africaSize,int earthSize,int africaColor,int earthColor) {
-        String sizeText = africaText + earthText; //新文字内容
+    public static SpannableString diffSizeString(String firstText, String secondText,int firstSize,int secondSize,int firstColor,int secondColor) {
+        String sizeText = firstText + secondText; //新文字内容
         SpannableString spannableString = new SpannableString(sizeText);
         //大小
         //true表示按照dp为单位，false表示以px为单位
-        AbsoluteSizeSpan sizeSpan1= new AbsoluteSizeSpan(africaSize, true);
-        // The two strings are split at africaText.length(), so an empty africaText leaves the
+        AbsoluteSizeSpan sizeSpan1= new AbsoluteSizeSpan(firstSize, true);
+        // The two strings are split at firstText.length(), so an empty firstText leaves the
         // first pair of spans covering no characters.
-        spannableString.setSpan(sizeSpan1, 0, africaText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(earthSize, true);
-        spannableString.setSpan(sizeSpan2, africaText.length(), sizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sizeSpan1, 0, firstText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(secondSize, true);
+        spannableString.setSpan(sizeSpan2, firstText.length(), sizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //颜色
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(africaColor);
-        spannableString.setSpan(colorSpan1, 0, africaText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(firstColor);
+        spannableString.setSpan(colorSpan1, 0, firstText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(earthColor);
-        spannableString.setSpan(colorSpan2, africaText.length(), sizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(secondColor);
+        spannableString.setSpan(colorSpan2, firstText.length(), sizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }
