@@ -50,8 +50,7 @@ public class PopwindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_popwindow, parent, false);
-        OneViewHolder holderone = new OneViewHolder(view);
-        return holderone;
+        return new OneViewHolder(view);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class PopwindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public OneViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 }

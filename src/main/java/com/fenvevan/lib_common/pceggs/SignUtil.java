@@ -31,8 +31,7 @@ public class SignUtil {
             // A missing key joins as the text "null", so absent fields still produce a digest
             // rather than an error.
             String md5str = MD5(pid + deviceid + ptype + userid + secret).toLowerCase();
-            String keycode = "keycode";
-            query.append(keycode)
+            query.append("keycode")
                     .append("=")
                     .append(md5str);
             return query.toString();
@@ -55,8 +54,7 @@ public class SignUtil {
             for (byte b : bs) {
                 // OR-ing 0x100 gives three hex digits, so substring(1, 3) keeps two with the
                 // leading zero, e.g. 0x0A becomes "10a", then "0a".
-                int s = b & 0xFF | 0x100;
-                stringBuilder.append(Integer.toHexString(s).substring(1, 3));
+                stringBuilder.append(Integer.toHexString(b & 0xFF | 0x100).substring(1, 3));
             }
             md5 = stringBuilder.toString().toUpperCase();
         } catch (Exception e) {

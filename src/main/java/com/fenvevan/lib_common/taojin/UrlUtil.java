@@ -40,7 +40,7 @@ public class UrlUtil {
         }
         // From API level 29 only the passed oaId is sent; below it the device identifiers from
         // DeviceUtil are sent instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 读取oaid
             if (!TextUtils.isEmpty(oaId)) {
                 builder.appendQueryParameter("OAID", oaId);
@@ -122,8 +122,7 @@ public class UrlUtil {
     private static String encryptMD5(String string) {
         byte[] hash = null;
         try {
-            byte[] build = string.getBytes("UTF-8");
-            hash = MessageDigest.getInstance("MD5").digest(build);
+            hash = MessageDigest.getInstance("MD5").digest(string.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
