@@ -50,26 +50,25 @@ public class PopwindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_popwindow, parent, false);
-        OneViewHolder holderone = new OneViewHolder(view);
-        return holderone;
+        return new OneViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int mPosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The position captured at bind time is the one reported to the listener, so it can be
         // stale after items move without a rebind.
-        final String title = strings.get(mPosition);
+        final String title = strings.get(position);
         OneViewHolder holderone = ((OneViewHolder) holder);
         // The tag holds the bound position for onClick below, which casts it back to Integer. That
         // handler is only reached if this adapter is registered as a view's listener, because
         // items get their own click listener here.
-        holderone.itemView.setTag(mPosition);
+        holderone.itemView.setTag(position);
         holderone.tv_title.setText(title);
         holderone.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, mPosition);
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         });
@@ -105,7 +104,7 @@ public class PopwindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public OneViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 }
