@@ -16,9 +16,9 @@ public interface AddressActivityCon {
     abstract class Presenter extends BasePresenter<AddressActivityCon.View> {
 
         /**
-         * The two flags control whether a loading indicator and a toast are shown for the request.
+         * The two flags say whether a loading indicator is shown and whether it can be cancelled.
          */
-        public abstract void updateAddress(String id, String userId, String userName, String phone, String area, String address, boolean showLoading, boolean showToast);
+        public abstract void updateAddress(String id, String userId, String userName, String phone, String area, String address, boolean showLoading, boolean cancelable);
     }
 
 }

@@ -15,7 +15,7 @@ public interface AlipayActivityCon {
 
     abstract class Presenter extends BasePresenter<AlipayActivityCon.View> {
 
-        public abstract void bindAlipay(String alipayNumber, String realname, boolean showLoading, boolean showToast);
+        public abstract void bindAlipay(String alipayNumber, String realname, boolean showLoading, boolean cancelable);
     }
 
 }

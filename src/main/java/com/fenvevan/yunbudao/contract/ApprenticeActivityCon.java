@@ -25,9 +25,9 @@ public interface ApprenticeActivityCon {
 
     abstract class Presenter extends BasePresenter<ApprenticeActivityCon.View> {
 
-        public abstract void getUserRelationList(String type, int status, boolean showLoading, boolean showToast);
+        public abstract void getUserRelationList(String type, int status, boolean showLoading, boolean cancelable);
 
-        public abstract void getUserLevelVIPIncome(int status, boolean showLoading, boolean showToast);
+        public abstract void getUserLevelVIPIncome(int status, boolean showLoading, boolean cancelable);
     }
 
 }

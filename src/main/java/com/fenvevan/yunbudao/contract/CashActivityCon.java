@@ -26,18 +26,18 @@ public interface CashActivityCon {
 
     abstract class Presenter extends BasePresenter<CashActivityCon.View> {
 
-        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean showToast);
+        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean cancelable);
 
-        public abstract void getUserPayCount(boolean showLoading, boolean showToast);
+        public abstract void getUserPayCount(boolean showLoading, boolean cancelable);
 
         /**
          * The amount is an int; its unit is set by the server side.
          */
-        public abstract void balanceDeduct(int amount, boolean showLoading, boolean showToast);
+        public abstract void balanceDeduct(int amount, boolean showLoading, boolean cancelable);
 
-        public abstract void bindAlipay(String name, boolean showLoading, boolean showToast);
+        public abstract void bindAlipay(String name, boolean showLoading, boolean cancelable);
 
-        public abstract void checkUserBalance(String alipayNumber, boolean showLoading, boolean showToast);
+        public abstract void checkUserBalance(String alipayNumber, boolean showLoading, boolean cancelable);
     }
 
 }

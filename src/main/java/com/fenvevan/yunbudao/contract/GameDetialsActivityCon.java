@@ -16,7 +16,7 @@ public interface GameDetialsActivityCon {
 
     abstract class Presenter extends BasePresenter<GameDetialsActivityCon.View> {
 
-        public abstract void gameDetail(String id, boolean showLoading, boolean showToast);
+        public abstract void gameDetail(String id, boolean showLoading, boolean cancelable);
     }
 
 }

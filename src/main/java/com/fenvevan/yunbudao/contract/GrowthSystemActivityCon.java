@@ -17,7 +17,7 @@ public interface GrowthSystemActivityCon {
 
     abstract class Presenter extends BasePresenter<GrowthSystemActivityCon.View> {
 
-        public abstract void getUserRelationList(String type, boolean showLoading, boolean showToast);
+        public abstract void getUserRelationList(String type, boolean showLoading, boolean cancelable);
     }
 
 }

@@ -16,7 +16,7 @@ public interface HobbyActivityCon {
 
     abstract class Presenter extends BasePresenter<HobbyActivityCon.View> {
 
-        public abstract void updateInterests(String interests, boolean showLoading, boolean showToast);
+        public abstract void updateInterests(String interests, boolean showLoading, boolean cancelable);
 
     }
 

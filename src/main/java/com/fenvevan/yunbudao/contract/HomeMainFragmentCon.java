@@ -42,17 +42,17 @@ public interface HomeMainFragmentCon {
 
     abstract class Presenter extends BasePresenter<HomeMainFragmentCon.View> {
 
-        public abstract void getBanner(int component, boolean showLoading, boolean showToast);
+        public abstract void getBanner(int component, boolean showLoading, boolean cancelable);
 
-        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean showToast);
+        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean cancelable);
 
-        public abstract void switchGamesData(boolean showLoading, boolean showToast);
+        public abstract void switchGamesData(boolean showLoading, boolean cancelable);
 
-        public abstract void previewImage(String path, boolean showLoading, boolean showToast);
+        public abstract void previewImage(String path, boolean showLoading, boolean cancelable);
 
-        public abstract void getUserTopList(boolean showLoading, boolean showToast);
+        public abstract void getUserTopList(boolean showLoading, boolean cancelable);
 
-        public abstract void getNewAppVersion(boolean showLoading, boolean showToast);
+        public abstract void getNewAppVersion(boolean showLoading, boolean cancelable);
     }
 
 }

@@ -15,7 +15,7 @@ public interface InviteCodeActivityCon {
 
     abstract class Presenter extends BasePresenter<InviteCodeActivityCon.View> {
 
-        public abstract void inviteCode(String invite_code, boolean showLoading, boolean showToast);
+        public abstract void inviteCode(String invite_code, boolean showLoading, boolean cancelable);
     }
 
 }

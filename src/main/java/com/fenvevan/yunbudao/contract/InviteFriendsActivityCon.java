@@ -35,21 +35,21 @@ public interface InviteFriendsActivityCon {
 
     abstract class Presenter extends BasePresenter<InviteFriendsActivityCon.View> {
 
-        public abstract void getUserRelationList(String type, boolean showLoading, boolean showToast);
+        public abstract void getUserRelationList(String type, boolean showLoading, boolean cancelable);
 
-        public abstract void getUserLevelVIPSumIncome(boolean showLoading, boolean showToast);
+        public abstract void getUserLevelVIPSumIncome(boolean showLoading, boolean cancelable);
 
-        public abstract void getLevelVIPConfig(boolean showLoading, boolean showToast);
+        public abstract void getLevelVIPConfig(boolean showLoading, boolean cancelable);
 
-        public abstract void addUserVIP(String user_id, String level, boolean showLoading, boolean showToast);
+        public abstract void addUserVIP(String user_id, String level, boolean showLoading, boolean cancelable);
 
-        public abstract void getTaskList(String rewards_category, boolean showLoading, boolean showToast);
+        public abstract void getTaskList(String rewards_category, boolean showLoading, boolean cancelable);
 
         /**
          * Used to act on a single task, such as the receive button in the invite task list. The
          * type selects the action.
          */
-        public abstract void setUserTask(String task_id, String user_id, String type, boolean showLoading, boolean showToast);
+        public abstract void setUserTask(String task_id, String user_id, String type, boolean showLoading, boolean cancelable);
     }
 
 }

@@ -24,14 +24,14 @@ public interface LoginActivityCon {
         /**
          * The WeChat profile fields go to the server along with the authorization code.
          */
-        public abstract void authorizeWechat(String code, String openId, String unionId, String nickName, String figureUrl, String userSex, boolean showLoading, boolean showToast);
+        public abstract void authorizeWechat(String code, String openId, String unionId, String nickName, String figureUrl, String userSex, boolean showLoading, boolean cancelable);
 
         /**
          * An optional invite code can be attached during Alipay authorization.
          */
-        public abstract void authorizeAlipay(String authCode, String alipayUserId, String realname, String invite_code, boolean showLoading, boolean showToast);
+        public abstract void authorizeAlipay(String authCode, String alipayUserId, String realname, String invite_code, boolean showLoading, boolean cancelable);
 
-        public abstract void sendSmsCode(String mobile, boolean showLoading, boolean showToast);
+        public abstract void sendSmsCode(String mobile, boolean showLoading, boolean cancelable);
     }
 
 }

@@ -24,17 +24,17 @@ public interface MyFragmentCon {
 
     abstract class Presenter extends BasePresenter<MyFragmentCon.View> {
 
-        public abstract void getUserInfo(boolean showLoading, boolean showToast);
+        public abstract void getUserInfo(boolean showLoading, boolean cancelable);
 
 
         /**
          * The tabId picks which asset list to load.
          */
-        public abstract void getUserOtherInfo(String tabId, boolean showLoading, boolean showToast);
+        public abstract void getUserOtherInfo(String tabId, boolean showLoading, boolean cancelable);
 
-        public abstract void getLevelVIPConfig(boolean showLoading, boolean showToast);
+        public abstract void getLevelVIPConfig(boolean showLoading, boolean cancelable);
 
-        public abstract void checkUserRelation(boolean showLoading, boolean showToast);
+        public abstract void checkUserRelation(boolean showLoading, boolean cancelable);
     }
 
 }

@@ -21,11 +21,11 @@ public interface OrderDetailActivityCon {
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void sumPayAndIncome(boolean isShowLoading, boolean isShowError);
+        public abstract void sumPayAndIncome(boolean isShowLoading, boolean isCancelable);
 
         /**
          * Page is passed through as given; the shown code sets no base or bounds for it.
          */
-        public abstract void orderList(String orderStatus, int page, boolean isShowLoading, boolean isShowError);
+        public abstract void orderList(String orderStatus, int page, boolean isShowLoading, boolean isCancelable);
     }
 }

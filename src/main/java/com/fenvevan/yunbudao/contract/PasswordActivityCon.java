@@ -17,6 +17,6 @@ public interface PasswordActivityCon {
         /**
          * Both the old and the new password go in one request.
          */
-        public abstract void changePwd(String oldPwd, String newPwd, boolean isShowLoading, boolean isShowError);
+        public abstract void changePwd(String oldPwd, String newPwd, boolean isShowLoading, boolean isCancelable);
     }
 }

@@ -30,24 +30,24 @@ public interface PersonalInfoActivityCon {
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void getUserInfo(String userId, boolean isShowLoading, boolean isShowError);
+        public abstract void getUserInfo(String userId, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void logout(boolean isShowLoading, boolean isShowError);
+        public abstract void logout(boolean isShowLoading, boolean isCancelable);
 
-        public abstract void bindWeichat(String code, boolean isShowLoading, boolean isShowError);
+        public abstract void bindWeichat(String code, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void bindAlipay(String code, boolean isShowLoading, boolean isShowError);
+        public abstract void bindAlipay(String code, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void uploadFile(File file, boolean isShowLoading, boolean isShowError);
+        public abstract void uploadFile(File file, boolean isShowLoading, boolean isCancelable);
 
         /**
          * Takes every profile field at once, so the caller must pass values for fields it is not
          * changing.
          */
-        public abstract void updateUserInfo(String modified, String avatar, String nickname, String sex, String birth, String email, String phone, String area, boolean isShowLoading, boolean isShowError);
+        public abstract void updateUserInfo(String modified, String avatar, String nickname, String sex, String birth, String email, String phone, String area, boolean isShowLoading, boolean isCancelable);
 
         /**
-         * Takes only the avatar and has no loading or error flags; the result arrives on
+         * Takes only the avatar and has no loading or cancel flags; the result arrives on
          * updateUserInfoToAvatar.
          */
         public abstract void updateUserInfoToAvatar(String avatar);

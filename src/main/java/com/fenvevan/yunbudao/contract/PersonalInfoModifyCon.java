@@ -14,10 +14,10 @@ public interface PersonalInfoModifyCon {
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void updateUserInfo(String modified, String avatar, String nickname, String sex, String birth, String email, String phone, String area, boolean isShowLoading, boolean isShowError);
+        public abstract void updateUserInfo(String modified, String avatar, String nickname, String sex, String birth, String email, String phone, String area, boolean isShowLoading, boolean isCancelable);
 
         /**
-         * Takes only the name and has no loading or error flags, unlike updateUserInfo.
+         * Takes only the name and has no loading or cancel flags, unlike updateUserInfo.
          */
         public abstract void updateUserInfoToName(String name);
     }

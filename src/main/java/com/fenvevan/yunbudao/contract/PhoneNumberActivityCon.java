@@ -25,10 +25,10 @@ public interface PhoneNumberActivityCon {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void sendSmsCode(String phone, boolean isShowLoading, boolean isShowError);
+        public abstract void sendSmsCode(String phone, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void bindPhone(String phone, String code, boolean isShowLoading, boolean isShowError);
+        public abstract void bindPhone(String phone, String code, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void loginByPhone(String phone, String code, boolean isShowLoading, boolean isShowError);
+        public abstract void loginByPhone(String phone, String code, boolean isShowLoading, boolean isCancelable);
     }
 }

@@ -28,10 +28,10 @@ public interface PunchClockActivityCon {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void signCalc(boolean isShowLoading, boolean isShowError);
+        public abstract void signCalc(boolean isShowLoading, boolean isCancelable);
 
-        public abstract void signCalcList(boolean isShowLoading, boolean isShowError);
+        public abstract void signCalcList(boolean isShowLoading, boolean isCancelable);
 
-        public abstract void isSignCalc(boolean isShowLoading, boolean isShowError);
+        public abstract void isSignCalc(boolean isShowLoading, boolean isCancelable);
     }
 }

@@ -21,11 +21,11 @@ public interface RewardActivityCon {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void getTaskList(String taskSign, boolean isShowLoading, boolean isShowError);
+        public abstract void getTaskList(String taskSign, boolean isShowLoading, boolean isCancelable);
 
         /**
          * The int status is the extra argument that TaskCommonCon.setUserTask does not have.
          */
-        public abstract void setUserTask(String ID, String taskSign, String token, int status, boolean isShowLoading, boolean isShowError);
+        public abstract void setUserTask(String ID, String taskSign, String token, int status, boolean isShowLoading, boolean isCancelable);
     }
 }

@@ -22,8 +22,8 @@ public interface SMSActivityCon {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void sendSmsCode(String phone, boolean isShowLoading, boolean isShowError);
+        public abstract void sendSmsCode(String phone, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void loginByPhone(String phone, String code, boolean isShowLoading, boolean isShowError);
+        public abstract void loginByPhone(String phone, String code, boolean isShowLoading, boolean isCancelable);
     }
 }

@@ -21,8 +21,8 @@ public interface SettingsActivityCon {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void logout(boolean isShowLoading, boolean isShowError);
+        public abstract void logout(boolean isShowLoading, boolean isCancelable);
 
-        public abstract void getNewAppVersion(boolean isShowLoading, boolean isShowError);
+        public abstract void getNewAppVersion(boolean isShowLoading, boolean isCancelable);
     }
 }

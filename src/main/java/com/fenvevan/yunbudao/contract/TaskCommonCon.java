@@ -20,11 +20,11 @@ public interface TaskCommonCon {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void getTaskList(String taskSign, boolean isShowLoading, boolean isShowError);
+        public abstract void getTaskList(String taskSign, boolean isShowLoading, boolean isCancelable);
 
         /**
          * Takes an ID, taskSign and token; the shown code sets no format for them.
          */
-        public abstract void setUserTask(String ID, String taskSign, String token, boolean isShowLoading, boolean isShowError);
+        public abstract void setUserTask(String ID, String taskSign, String token, boolean isShowLoading, boolean isCancelable);
     }
 }

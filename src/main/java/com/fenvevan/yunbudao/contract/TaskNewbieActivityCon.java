@@ -28,10 +28,10 @@ public interface TaskNewbieActivityCon {
         /**
          * Takes an account here, while PersonalInfoActivityCon.bindAlipay takes a code.
          */
-        public abstract void bindAlipay(String account, boolean isShowLoading, boolean isShowError);
+        public abstract void bindAlipay(String account, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void getNewPlayerTaskList(boolean isShowLoading, boolean isShowError);
+        public abstract void getNewPlayerTaskList(boolean isShowLoading, boolean isCancelable);
 
-        public abstract void setNewPlayerTask(String ID, String token, boolean isShowLoading, boolean isShowError);
+        public abstract void setNewPlayerTask(String ID, String token, boolean isShowLoading, boolean isCancelable);
     }
 }
