@@ -15,13 +15,13 @@ public interface CashActivityCon {
     interface View extends BaseViewImp {
 
         /**
-         * The page passed back lets the view tell which page of games the response belongs to.
+         * The matching type passed back lets the view tell which filter the response belongs to.
          */
-        void gameList(int page, BaseResponse<List<GameInfo>> BaseResponse);
-        void getUserPayCount(BaseResponse BaseResponse);
-        void balanceDeduct(BaseResponse BaseResponse);
-        void bindAlipay(BaseResponse BaseResponse);
-        void checkUserBalance(BaseResponse BaseResponse);
+        void gameList(int matchingType, BaseResponse<List<GameInfo>> baseResponse);
+        void getUserPayCount(BaseResponse baseResponse);
+        void balanceDeduct(BaseResponse baseResponse);
+        void bindAlipay(BaseResponse baseResponse);
+        void checkUserBalance(BaseResponse baseResponse);
     }
 
     abstract class Presenter extends BasePresenter<CashActivityCon.View> {

@@ -8,13 +8,13 @@ import com.fenvevan.lib_common.bean.GameInfo;
 import java.util.List;
 
 /**
- * Contract for loading a game list. The view receives the type as an int, while the presenter
- * takes it as a string.
+ * Contract for loading a game list. The view receives the matching type back as an int; the
+ * game type goes to the presenter as a string.
  */
 public interface GameActivityCon {
     interface View extends BaseViewImp {
 
-        void gameList(int type, BaseResponse<List<GameInfo>> baseResponse);
+        void gameList(int matchingType, BaseResponse<List<GameInfo>> baseResponse);
     }
 
     abstract class Presenter extends BasePresenter<GameActivityCon.View> {

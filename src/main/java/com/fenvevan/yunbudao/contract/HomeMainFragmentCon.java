@@ -18,9 +18,9 @@ public interface HomeMainFragmentCon {
     interface View extends BaseViewImp {
 
         /**
-         * The component value is echoed back so the view can tell which banner request answered.
+         * The banner type is echoed back so the view can tell which banner request answered.
          */
-        void getBannerResult(int component, BaseResponse<BannerDataInfo> baseResponse);
+        void getBannerResult(int type, BaseResponse<BannerDataInfo> baseResponse);
 
         void gameList(BaseResponse<List<GameInfo>> baseResponse);
 
@@ -42,7 +42,7 @@ public interface HomeMainFragmentCon {
 
     abstract class Presenter extends BasePresenter<HomeMainFragmentCon.View> {
 
-        public abstract void getBanner(int component, boolean showLoading, boolean cancelable);
+        public abstract void getBanner(int type, boolean showLoading, boolean cancelable);
 
         public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean cancelable);
 

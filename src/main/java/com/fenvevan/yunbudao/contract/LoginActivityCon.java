@@ -12,7 +12,7 @@ import com.fenvevan.lib_common.bean.AuthorizeWechatInfo;
 public interface LoginActivityCon {
     interface View extends BaseViewImp {
 
-        void authorizeWechat(BaseResponse<AuthorizeWechatInfo> BaseResponseColl);
+        void authorizeWechat(BaseResponse<AuthorizeWechatInfo> baseResponse);
 
         void authorizeAlipay(BaseResponse<AuthorizeAlipayInfo> baseResponse);
 

@@ -20,7 +20,7 @@ public interface PhoneNumberActivityCon {
          * Receives an AuthorizeWechatInfo directly, not a BaseResponse wrapper like the other
          * callbacks.
          */
-        void loginByPhone(AuthorizeWechatInfo baseResponse);
+        void loginByPhone(AuthorizeWechatInfo authorizeWechatInfo);
     }
 
     abstract class Presenter extends BasePresenter<View> {

@@ -17,7 +17,7 @@ public interface SMSActivityCon {
         /**
          * Receives an AuthorizeWechatInfo directly, not a BaseResponse.
          */
-        void loginByPhone(AuthorizeWechatInfo baseResponse);
+        void loginByPhone(AuthorizeWechatInfo authorizeWechatInfo);
     }
 
     abstract class Presenter extends BasePresenter<View> {

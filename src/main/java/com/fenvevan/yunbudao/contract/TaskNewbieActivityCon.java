@@ -17,10 +17,10 @@ public interface TaskNewbieActivityCon {
         void bindAlipay(BaseResponse baseResponse);
 
         /**
-         * Has an extra tag argument; the presenter's setNewPlayerTask has no tag parameter, so the
-         * implementation chooses its value.
+         * Has an extra type argument: the presenter passes back the type its setNewPlayerTask was
+         * given.
          */
-        void setNewPlayerTask(String tag, BaseResponse baseResponse);
+        void setNewPlayerTask(String type, BaseResponse baseResponse);
     }
 
     abstract class Presenter extends BasePresenter<View> {
