@@ -18,7 +18,7 @@ public interface AddressActivityCon {
         /**
          * The two flags say whether a loading indicator is shown and whether it can be cancelled.
          */
-        public abstract void updateAddress(String id, String userId, String userName, String phone, String area, String address, boolean showLoading, boolean cancelable);
+        public abstract void updateAddress(String province, String city, String address, String name, String phone, String code, boolean showLoading, boolean cancelable);
     }
 
 }

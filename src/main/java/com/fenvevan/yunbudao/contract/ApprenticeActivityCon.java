@@ -9,8 +9,8 @@ import com.fenvevan.lib_common.bean.OrderInfo;
 import java.util.List;
 
 /**
- * Contract for loading an apprentice relation list and VIP income orders, both filtered by a
- * status value.
+ * Contract for loading an apprentice relation list and VIP income orders, both a page at a
+ * time.
  */
 public interface ApprenticeActivityCon {
     interface View extends BaseViewImp {
@@ -25,9 +25,9 @@ public interface ApprenticeActivityCon {
 
     abstract class Presenter extends BasePresenter<ApprenticeActivityCon.View> {
 
-        public abstract void getUserRelationList(String type, int status, boolean showLoading, boolean cancelable);
+        public abstract void getUserRelationList(String keyword, int page, boolean showLoading, boolean cancelable);
 
-        public abstract void getUserLevelVIPIncome(int status, boolean showLoading, boolean cancelable);
+        public abstract void getUserLevelVIPIncome(int page, boolean showLoading, boolean cancelable);
     }
 
 }

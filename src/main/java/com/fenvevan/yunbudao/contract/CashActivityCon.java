@@ -26,7 +26,7 @@ public interface CashActivityCon {
 
     abstract class Presenter extends BasePresenter<CashActivityCon.View> {
 
-        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean cancelable);
+        public abstract void gameList(String gameType, int matchingType, int page, boolean showLoading, boolean cancelable);
 
         public abstract void getUserPayCount(boolean showLoading, boolean cancelable);
 
@@ -35,9 +35,9 @@ public interface CashActivityCon {
          */
         public abstract void balanceDeduct(int amount, boolean showLoading, boolean cancelable);
 
-        public abstract void bindAlipay(String name, boolean showLoading, boolean cancelable);
+        public abstract void bindAlipay(String alipayId, boolean showLoading, boolean cancelable);
 
-        public abstract void checkUserBalance(String alipayNumber, boolean showLoading, boolean cancelable);
+        public abstract void checkUserBalance(String money, boolean showLoading, boolean cancelable);
     }
 
 }

@@ -19,7 +19,7 @@ public interface GameActivityCon {
 
     abstract class Presenter extends BasePresenter<GameActivityCon.View> {
 
-        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean cancelable);
+        public abstract void gameList(String gameType, int matchingType, int page, boolean showLoading, boolean cancelable);
     }
 
 }

@@ -44,7 +44,7 @@ public interface HomeMainFragmentCon {
 
         public abstract void getBanner(int type, boolean showLoading, boolean cancelable);
 
-        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean cancelable);
+        public abstract void gameList(String gameType, int matchingType, int page, boolean showLoading, boolean cancelable);
 
         public abstract void switchGamesData(boolean showLoading, boolean cancelable);
 

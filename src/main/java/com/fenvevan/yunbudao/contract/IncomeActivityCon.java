@@ -18,7 +18,7 @@ public interface IncomeActivityCon {
 
     abstract class Presenter extends BasePresenter<IncomeActivityCon.View> {
 
-        public abstract void orderList(String type, int status, boolean showLoading, boolean cancelable);
+        public abstract void orderList(String orderStatus, int page, boolean showLoading, boolean cancelable);
     }
 
 }

@@ -41,7 +41,7 @@ public interface InviteFriendsActivityCon {
 
         public abstract void getLevelVIPConfig(boolean showLoading, boolean cancelable);
 
-        public abstract void addUserVIP(String user_id, String level, boolean showLoading, boolean cancelable);
+        public abstract void addUserVIP(String vip, String money, boolean showLoading, boolean cancelable);
 
         public abstract void getTaskList(String rewards_category, boolean showLoading, boolean cancelable);
 
@@ -49,7 +49,7 @@ public interface InviteFriendsActivityCon {
          * Used to act on a single task, such as the receive button in the invite task list. The
          * type selects the action.
          */
-        public abstract void setUserTask(String task_id, String user_id, String type, boolean showLoading, boolean cancelable);
+        public abstract void setUserTask(String id, String type, String money, boolean showLoading, boolean cancelable);
     }
 
 }

@@ -22,14 +22,15 @@ public interface LoginActivityCon {
     abstract class Presenter extends BasePresenter<LoginActivityCon.View> {
 
         /**
-         * The WeChat profile fields go to the server along with the authorization code.
+         * The WeChat access token goes to the server with the open id, union id and the other token
+         * fields.
          */
-        public abstract void authorizeWechat(String code, String openId, String unionId, String nickName, String figureUrl, String userSex, boolean showLoading, boolean cancelable);
+        public abstract void authorizeWechat(String openId, String accessToken, String refreshToken, String scope, String unionId, String expiresIn, boolean showLoading, boolean cancelable);
 
         /**
-         * An optional invite code can be attached during Alipay authorization.
+         * Only the Alipay auth code, the last argument, goes to the server.
          */
-        public abstract void authorizeAlipay(String authCode, String alipayUserId, String realname, String invite_code, boolean showLoading, boolean cancelable);
+        public abstract void authorizeAlipay(String accessToken, String openId, String refreshToken, String code, boolean showLoading, boolean cancelable);
 
         public abstract void sendSmsCode(String mobile, boolean showLoading, boolean cancelable);
     }

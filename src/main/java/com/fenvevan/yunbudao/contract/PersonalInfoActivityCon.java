@@ -34,9 +34,9 @@ public interface PersonalInfoActivityCon {
 
         public abstract void logout(boolean isShowLoading, boolean isCancelable);
 
-        public abstract void bindWeichat(String code, boolean isShowLoading, boolean isCancelable);
+        public abstract void bindWeichat(String weixinId, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void bindAlipay(String code, boolean isShowLoading, boolean isCancelable);
+        public abstract void bindAlipay(String alipayId, boolean isShowLoading, boolean isCancelable);
 
         public abstract void uploadFile(File file, boolean isShowLoading, boolean isCancelable);
 
@@ -44,7 +44,7 @@ public interface PersonalInfoActivityCon {
          * Takes every profile field at once, so the caller must pass values for fields it is not
          * changing.
          */
-        public abstract void updateUserInfo(String modified, String avatar, String nickname, String sex, String birth, String email, String phone, String area, boolean isShowLoading, boolean isCancelable);
+        public abstract void updateUserInfo(String userId, String name, String sex, String birthday, String phone, String password, String interests, String avatar, boolean isShowLoading, boolean isCancelable);
 
         /**
          * Takes only the avatar and has no loading or cancel flags; the result arrives on

@@ -14,7 +14,7 @@ public interface PersonalInfoModifyCon {
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void updateUserInfo(String modified, String avatar, String nickname, String sex, String birth, String email, String phone, String area, boolean isShowLoading, boolean isCancelable);
+        public abstract void updateUserInfo(String userId, String name, String sex, String birthday, String phone, String password, String interests, String avatar, boolean isShowLoading, boolean isCancelable);
 
         /**
          * Takes only the name and has no loading or cancel flags, unlike updateUserInfo.

@@ -8,8 +8,8 @@ import com.fenvevan.lib_common.bean.TaskInfo;
 import java.util.List;
 
 /**
- * Contract for the reward screen. It differs from TaskCommonCon only in that setUserTask takes a
- * status.
+ * Contract for the reward screen. It differs from TaskCommonCon only in that setUserTask takes
+ * counts.
  */
 public interface RewardActivityCon {
 
@@ -24,8 +24,8 @@ public interface RewardActivityCon {
         public abstract void getTaskList(String taskSign, boolean isShowLoading, boolean isCancelable);
 
         /**
-         * The int status is the extra argument that TaskCommonCon.setUserTask does not have.
+         * The int counts is the extra argument that TaskCommonCon.setUserTask does not have.
          */
-        public abstract void setUserTask(String ID, String taskSign, String token, int status, boolean isShowLoading, boolean isCancelable);
+        public abstract void setUserTask(String id, String type, String money, int counts, boolean isShowLoading, boolean isCancelable);
     }
 }

@@ -8,7 +8,7 @@ import com.fenvevan.lib_common.bean.TaskInfo;
 import java.util.List;
 
 /**
- * Task contract shared across screens. Unlike RewardActivityCon, setUserTask here takes no status.
+ * Task contract shared across screens. Unlike RewardActivityCon, setUserTask here takes no counts.
  */
 public interface TaskCommonCon {
 
@@ -23,8 +23,8 @@ public interface TaskCommonCon {
         public abstract void getTaskList(String taskSign, boolean isShowLoading, boolean isCancelable);
 
         /**
-         * Takes an ID, taskSign and token; the shown code sets no format for them.
+         * Takes a task id, type and money; no format is set for them here.
          */
-        public abstract void setUserTask(String ID, String taskSign, String token, boolean isShowLoading, boolean isCancelable);
+        public abstract void setUserTask(String id, String type, String money, boolean isShowLoading, boolean isCancelable);
     }
 }

@@ -26,12 +26,12 @@ public interface TaskNewbieActivityCon {
     abstract class Presenter extends BasePresenter<View> {
 
         /**
-         * Takes an account here, while PersonalInfoActivityCon.bindAlipay takes a code.
+         * Takes the same alipayId as PersonalInfoActivityCon.bindAlipay.
          */
-        public abstract void bindAlipay(String account, boolean isShowLoading, boolean isCancelable);
+        public abstract void bindAlipay(String alipayId, boolean isShowLoading, boolean isCancelable);
 
         public abstract void getNewPlayerTaskList(boolean isShowLoading, boolean isCancelable);
 
-        public abstract void setNewPlayerTask(String ID, String token, boolean isShowLoading, boolean isCancelable);
+        public abstract void setNewPlayerTask(String type, String money, boolean isShowLoading, boolean isCancelable);
     }
 }
