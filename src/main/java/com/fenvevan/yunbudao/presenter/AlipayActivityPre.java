@@ -26,13 +26,13 @@ public class AlipayActivityPre extends AlipayActivityCon.Presenter {
     }
 
     @Override
-    public void bindAlipay(String zhifubao, String xingming, boolean showProgress, boolean canCancel) {
+    public void bindAlipay(String alipayNumber, String realname, boolean showProgress, boolean canCancel) {
         HashMap<String, String> hashMap = new HashMap<>();
         // An empty user id is sent when none is stored in shared preferences.
         hashMap.put("userId", SharedPreferencesUtil.getString(context, "userId", ""));
         // The account and name map to the server keys alipayNo and alipayName.
-        hashMap.put("alipayNo", zhifubao);
-        hashMap.put("alipayName", xingming);
+        hashMap.put("alipayNo", alipayNumber);
+        hashMap.put("alipayName", realname);
         ServerUtils.getCommonApi().bindAlipayAccount(hashMap)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.<BaseResponse>getSchedulerTransformer())

@@ -61,11 +61,10 @@ public class ApprenticeActivityPre extends ApprenticeActivityCon.Presenter {
     }
 
     @Override
-    public void getUserLevelVIPIncome(int vipLevel, boolean showProgress, boolean canCancel) {
+    public void getUserLevelVIPIncome(int page, boolean showProgress, boolean canCancel) {
         String userId = SharedPreferencesUtil.getString(context, "userId", "");
-        // The third argument is the same fixed 20, and no page number is sent, so only this one
-        // batch is requested.
-        ServerUtils.getCommonApi().getUserLevelVIPIncome(userId, vipLevel, 20)
+        // The page size is the same fixed 20.
+        ServerUtils.getCommonApi().getUserLevelVIPIncome(userId, page, 20)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.<BaseResponse<List<OrderInfo>>>getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse<List<OrderInfo>>>(context, RxErrorHandler.getInstance(), showProgress, canCancel) {

@@ -29,10 +29,10 @@ public class CashActivityPre extends CashActivityCon.Presenter {
     }
 
     @Override
-    public void checkUserBalance(String type, boolean showProgress, boolean canCancel) {
+    public void checkUserBalance(String money, boolean showProgress, boolean canCancel) {
         String userId = SharedPreferencesUtil.getString(context, "userId", "");
-        // type is passed through unchanged; its meaning is decided by the server.
-        ServerUtils.getCommonApi().checkUserBalance(userId, type)
+        // money is passed through unchanged; its unit is decided by the server.
+        ServerUtils.getCommonApi().checkUserBalance(userId, money)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.<BaseResponse>getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse>(context, RxErrorHandler.getInstance(), showProgress, canCancel) {
@@ -158,13 +158,13 @@ public class CashActivityPre extends CashActivityCon.Presenter {
     public void gameList(String gameType, int matchingType, int page, boolean showProgress, boolean canCancel) {
         // -1 means no matching type filter: an empty string is sent. For example, 3 is sent as
         // "3".
-        String gameTypeStr = "";
+        String matchingTypeStr = "";
         if (-1 != matchingType) {
-            gameTypeStr = matchingType + "";
+            matchingTypeStr = matchingType + "";
         }
         // Page size is fixed at 4 here, against 20 on the full game list screen; the first
         // argument is always "1".
-        ServerUtils.getCommonApi().gameList("1", gameType, gameTypeStr, page, 4)
+        ServerUtils.getCommonApi().gameList("1", gameType, matchingTypeStr, page, 4)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.<BaseResponse<List<GameInfo>>>getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse<List<GameInfo>>>(context, RxErrorHandler.getInstance(), showProgress, canCancel) {

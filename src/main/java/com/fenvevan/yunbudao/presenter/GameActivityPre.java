@@ -29,12 +29,12 @@ public class GameActivityPre extends GameActivityCon.Presenter {
     public void gameList(String gameType, int matchingType, int page, boolean showProgress, boolean canCancel) {
         // When matchingType is -1 the filter is sent as an empty string; any other value is sent
         // as its decimal text.
-        String gameTypeStr = "";
+        String matchingTypeStr = "";
         if (-1 != matchingType) {
-            gameTypeStr = matchingType + "";
+            matchingTypeStr = matchingType + "";
         }
         // 20 games per page; the first argument is always "1".
-        ServerUtils.getCommonApi().gameList("1", gameType, gameTypeStr, page, 20)
+        ServerUtils.getCommonApi().gameList("1", gameType, matchingTypeStr, page, 20)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.<BaseResponse<List<GameInfo>>>getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse<List<GameInfo>>>(context, RxErrorHandler.getInstance(), showProgress, canCancel) {

@@ -40,10 +40,10 @@ public class HomeMainFragmentPre extends HomeMainFragmentCon.Presenter {
     }
 
     @Override
-    public void gameList(String province, int city, int gameCategory, boolean isShowLoading, boolean isCancelLoading) {
-        // Only the first page ("1") is requested, at 20 items per page. The city is sent as text,
-        // so city 310 goes out as "310".
-        ServerUtils.getCommonApi().gameList("1",province,city+"",gameCategory,20).retryWhen(new RetryWithDelay(0, 2))
+    public void gameList(String gameType, int matchingType, int page, boolean isShowLoading, boolean isCancelLoading) {
+        // The flag is always "1", at 20 items per page. The matching type is sent as text, so 1
+        // goes out as "1".
+        ServerUtils.getCommonApi().gameList("1",gameType,matchingType+"",page,20).retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse<List<GameInfo>>>(context, RxErrorHandler.getInstance(), isShowLoading, isCancelLoading) {
                     @Override
@@ -164,9 +164,9 @@ public class HomeMainFragmentPre extends HomeMainFragmentCon.Presenter {
     }
 
     @Override
-    public void getBanner(int position, boolean isShowLoading, boolean isCancelLoading) {
+    public void getBanner(int type, boolean isShowLoading, boolean isCancelLoading) {
         // The view's lifecycle binding comes before the scheduler transformer.
-        ServerUtils.getCommonApi().banner(position).retryWhen(new RetryWithDelay(0, 2))
+        ServerUtils.getCommonApi().banner(type).retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.bindToLifecycle(getView())).compose(RxUtils.getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse<BannerDataInfo>>(context, RxErrorHandler.getInstance(), isShowLoading, isCancelLoading) {
                     @Override
@@ -174,10 +174,10 @@ public class HomeMainFragmentPre extends HomeMainFragmentCon.Presenter {
                         super.onNext(response);
                         if (response == null)
                             return;
-                        // The requested position is handed back with the result so the view can
+                        // The requested type is handed back with the result so the view can
                         // tell concurrent banner replies apart.
                         if (response.getCode() == 200)
-                            getView().getBannerResult(position, response);
+                            getView().getBannerResult(type, response);
                         else
                             ToastUtil.initToast(response.getMsg());
                     }

@@ -176,11 +176,11 @@ public class InviteFriendsActivityPre extends InviteFriendsActivityCon.Presenter
      * 开通VIP
      */
     @Override
-    public void addUserVIP(String countType, String id, boolean isShowLoading, boolean isCancelLoading) {
+    public void addUserVIP(String vip, String money, boolean isShowLoading, boolean isCancelLoading) {
         String userId= SharedPreferencesUtil.getString(context,"userId","");
-        // countType and id are forwarded along with the user id. The view learns of success only
+        // vip and money are forwarded along with the user id. The view learns of success only
         // through code 200.
-        ServerUtils.getCommonApi().addUserVIP(userId,countType,id).retryWhen(new RetryWithDelay(0, 2))
+        ServerUtils.getCommonApi().addUserVIP(userId,vip,money).retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse>(context, RxErrorHandler.getInstance(), isShowLoading,isCancelLoading) {
                     @Override

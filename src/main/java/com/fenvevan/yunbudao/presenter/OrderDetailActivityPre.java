@@ -29,18 +29,18 @@ public class OrderDetailActivityPre extends OrderDetailActivityCon.Presenter {
     /**
      * 获取用户的订单列表
      *
-     * @param courseMst           订单类型
+     * @param orderStatus         订单类型
      * @param pageNo              页码
      * @param isShowLoading       显示加载框
      * @param isCancelEnabledLoad 可点击取消加载框
      */
     @Override
-    public void orderList(String courseMst, int pageNo, boolean isShowLoading, boolean isCancelEnabledLoad) {
+    public void orderList(String orderStatus, int pageNo, boolean isShowLoading, boolean isCancelEnabledLoad) {
         String userId = SharedPreferencesUtil.getString(context, "userId", "");
 
         // The page size is fixed at 20, so pageNo counts pages of 20 orders each; page 3, for
         // example, covers orders 41 to 60 if the server counts pages from 1.
-        ServerUtils.getCommonApi().orderList(userId, courseMst, pageNo, 20)
+        ServerUtils.getCommonApi().orderList(userId, orderStatus, pageNo, 20)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse<List<OrderInfo>>>(context, RxErrorHandler.getInstance(), isShowLoading, isCancelEnabledLoad) {

@@ -174,18 +174,18 @@ public class PersonalInfoActivityPre extends PersonalInfoActivityCon.Presenter {
      * @param name        姓名
      * @param sex         性别
      * @param birthday    生日
-     * @param extra1
-     * @param extra2
-     * @param extra3
+     * @param phone
+     * @param password
+     * @param interests
      * @param avatar      头像
      * @param isShowLoading       显示加载框
      * @param isCancelEnabledLoad 可点击取消加载框
      */
     @Override
-    public void updateUserInfo(String userId, String name, String sex, String birthday, String extra1, String extra2, String extra3, String avatar, boolean isShowLoading, boolean isCancelEnabledLoad) {
+    public void updateUserInfo(String userId, String name, String sex, String birthday, String phone, String password, String interests, String avatar, boolean isShowLoading, boolean isCancelEnabledLoad) {
         // All eight fields are passed by position, so the argument order must match the API's
         // parameter order exactly.
-        ServerUtils.getCommonApi().updateUserInfo(userId, name, sex, birthday, extra1, extra2, extra3, avatar)
+        ServerUtils.getCommonApi().updateUserInfo(userId, name, sex, birthday, phone, password, interests, avatar)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse>(context, RxErrorHandler.getInstance(), isShowLoading, isCancelEnabledLoad) {
@@ -214,16 +214,16 @@ public class PersonalInfoActivityPre extends PersonalInfoActivityCon.Presenter {
     /**
      * 绑定微信
      *
-     * @param params
+     * @param weixinId
      * @param isShowLoading       显示加载框
      * @param isCancelEnabledLoad 可点击取消加载框
      */
     @Override
-    public void bindWeichat(String params, boolean isShowLoading, boolean isCancelEnabledLoad) {
-        // The WeChat id in params is sent unchanged together with the stored user id.
+    public void bindWeichat(String weixinId, boolean isShowLoading, boolean isCancelEnabledLoad) {
+        // The WeChat id in weixinId is sent unchanged together with the stored user id.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userId", SharedPreferencesUtil.getString(context, "userId", ""));
-        hashMap.put("weixinId", params);
+        hashMap.put("weixinId", weixinId);
         ServerUtils.getCommonApi().bindWechat(hashMap)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
@@ -253,16 +253,16 @@ public class PersonalInfoActivityPre extends PersonalInfoActivityCon.Presenter {
     /**
      * 绑定支付宝
      *
-     * @param params
+     * @param alipayId
      * @param isShowLoading       显示加载框
      * @param isCancelEnabledLoad 可点击取消加载框
      */
     @Override
-    public void bindAlipay(String params, boolean isShowLoading, boolean isCancelEnabledLoad) {
-        // The Alipay id in params is sent unchanged together with the stored user id.
+    public void bindAlipay(String alipayId, boolean isShowLoading, boolean isCancelEnabledLoad) {
+        // The Alipay id in alipayId is sent unchanged together with the stored user id.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userId", SharedPreferencesUtil.getString(context, "userId", ""));
-        hashMap.put("alipayId", params);
+        hashMap.put("alipayId", alipayId);
         ServerUtils.getCommonApi().bindAlipay(hashMap)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())

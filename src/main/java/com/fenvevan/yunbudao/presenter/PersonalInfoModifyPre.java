@@ -50,18 +50,18 @@ public class PersonalInfoModifyPre extends PersonalInfoModifyCon.Presenter {
      * @param name                姓名
      * @param sex                 性别
      * @param birthday            生日
-     * @param extra1
-     * @param extra2
-     * @param extra3
+     * @param phone
+     * @param password
+     * @param interests
      * @param avatar              头像
      * @param isShowLoading       显示加载框
      * @param isCancelEnabledLoad 可点击取消加载框
      */
     @Override
-    public void updateUserInfo(String userId, String name, String sex, String birthday, String extra1, String extra2, String extra3, String avatar, boolean isShowLoading, boolean isCancelEnabledLoad) {
+    public void updateUserInfo(String userId, String name, String sex, String birthday, String phone, String password, String interests, String avatar, boolean isShowLoading, boolean isCancelEnabledLoad) {
         // The field order must match the API's updateUserInfo parameters; it repeats
         // PersonalInfoActivityPre's version with its own view.
-        ServerUtils.getCommonApi().updateUserInfo(userId, name, sex, birthday, extra1, extra2, extra3, avatar)
+        ServerUtils.getCommonApi().updateUserInfo(userId, name, sex, birthday, phone, password, interests, avatar)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse>(context, RxErrorHandler.getInstance(), isShowLoading, isCancelEnabledLoad) {

@@ -30,7 +30,7 @@ public class SettingsActivityPre extends SettingsActivityCon.Presenter {
     }
 
     @Override
-    public void logout(boolean isDismissDialog, boolean isCancelable) {
+    public void logout(boolean isShowDialog, boolean isCancelable) {
         Map<String, String> params = new HashMap<>();
         params.put("userId",SharedPreferencesUtil.getString(context, "userId", ""));
         // The token sent is whatever is stored under the "Authorization" preference key.
@@ -38,7 +38,7 @@ public class SettingsActivityPre extends SettingsActivityCon.Presenter {
         ServerUtils.getCommonApi().logout(params)
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
-                .subscribe(new RequestCallback<BaseResponse>(context,RxErrorHandler.getInstance(),isDismissDialog,isCancelable) {
+                .subscribe(new RequestCallback<BaseResponse>(context,RxErrorHandler.getInstance(),isShowDialog,isCancelable) {
                     // The logout reply is never checked, so the view hears nothing about logout
                     // success or failure from this call.
                     @Override
@@ -54,12 +54,12 @@ public class SettingsActivityPre extends SettingsActivityCon.Presenter {
     }
 
     @Override
-    public void getNewAppVersion(boolean isDismissDialog, boolean isCancelable) {
+    public void getNewAppVersion(boolean isShowDialog, boolean isCancelable) {
         ServerUtils.getCommonApi().getNewAppVersion()
                 .retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.<String>bindToLifecycle(getView()))
                 .compose(RxUtils.getSchedulerTransformer())
-                .subscribe(new RequestCallback<String>(context,RxErrorHandler.getInstance(),isDismissDialog,isCancelable) {
+                .subscribe(new RequestCallback<String>(context,RxErrorHandler.getInstance(),isShowDialog,isCancelable) {
                     @Override
                     public void onNext(String response) {
                         super.onNext(response);
