@@ -78,11 +78,10 @@ public class SMSActivityPre extends SMSActivityCon.Presenter {
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            int code = jsonObject.getInt("code");
                             // On code 200, "data" has to contain both "userId" and "token"; if
                             // either is absent a JSONException is thrown, the catch logs it, and
                             // the view is never called.
-                            if (code == 200) {
+                            if (jsonObject.getInt("code") == 200) {
                                 AuthorizeWechatInfo wechatInfo = new AuthorizeWechatInfo();
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 wechatInfo.setUserId(data.getString("userId"));
@@ -90,8 +89,7 @@ public class SMSActivityPre extends SMSActivityCon.Presenter {
                                 getView().loginByPhone(wechatInfo);
                             }else {
                                 // In this raw JSON the error text is read from "message".
-                                String msg = jsonObject.getString("message");
-                                ToastUtil.showToast(context,msg);
+                                ToastUtil.showToast(context,jsonObject.getString("message"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

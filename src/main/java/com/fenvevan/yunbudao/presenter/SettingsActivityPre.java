@@ -69,8 +69,7 @@ public class SettingsActivityPre extends SettingsActivityCon.Presenter {
                         VersionUpdateInfo versionInfo = new VersionUpdateInfo();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            int code = jsonObject.getInt("code");
-                            if (code == 200) {
+                            if (jsonObject.getInt("code") == 200) {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 String apkUrl = data.getString("apkUrl");
                                 // All five fields have to be present; if any one is missing the
