@@ -6,7 +6,7 @@ import com.fenvevan.lib_common.base.BaseViewImp;
 import com.fenvevan.lib_common.bean.InviteFriendsDataInfo;
 
 /**
- * Contract for loading a user relation list of a given type for the growth system screen.
+ * Contract for loading a user relation list, found by a keyword, for the growth system screen.
  */
 public interface GrowthSystemActivityCon {
     interface View extends BaseViewImp {
@@ -17,7 +17,7 @@ public interface GrowthSystemActivityCon {
 
     abstract class Presenter extends BasePresenter<GrowthSystemActivityCon.View> {
 
-        public abstract void getUserRelationList(String type, boolean showLoading, boolean cancelable);
+        public abstract void getUserRelationList(String keyword, boolean showLoading, boolean cancelable);
     }
 
 }

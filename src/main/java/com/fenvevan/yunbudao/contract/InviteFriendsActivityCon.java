@@ -35,7 +35,7 @@ public interface InviteFriendsActivityCon {
 
     abstract class Presenter extends BasePresenter<InviteFriendsActivityCon.View> {
 
-        public abstract void getUserRelationList(String type, boolean showLoading, boolean cancelable);
+        public abstract void getUserRelationList(String keyword, boolean showLoading, boolean cancelable);
 
         public abstract void getUserLevelVIPSumIncome(boolean showLoading, boolean cancelable);
 

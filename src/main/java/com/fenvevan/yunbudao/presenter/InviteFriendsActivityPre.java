@@ -32,11 +32,11 @@ public class InviteFriendsActivityPre extends InviteFriendsActivityCon.Presenter
     }
 
     @Override
-    public void getUserRelationList(String type, boolean isShowLoading, boolean isCancelLoading) {
+    public void getUserRelationList(String keyword, boolean isShowLoading, boolean isCancelLoading) {
         String userId= SharedPreferencesUtil.getString(context,"userId","");
         // The list is fetched as page 1 with a size of 200, so only the first 200 relations are
         // returned.
-        ServerUtils.getCommonApi().getUserRelationList(userId,type,1,200).retryWhen(new RetryWithDelay(0, 2))
+        ServerUtils.getCommonApi().getUserRelationList(userId,keyword,1,200).retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse<InviteFriendsDataInfo>>(context, RxErrorHandler.getInstance(), isShowLoading,isCancelLoading) {
                     @Override
