@@ -15,29 +15,29 @@ public interface CashActivityCon {
     interface View extends BaseViewImp {
 
         /**
-         * The page passed back lets the view tell which page of games the response belongs to.
+         * The matching type passed back lets the view tell which filter the response belongs to.
          */
-        void gameList(int page, BaseResponse<List<GameInfo>> BaseResponse);
-        void getUserPayCount(BaseResponse BaseResponse);
-        void balanceDeduct(BaseResponse BaseResponse);
-        void bindAlipay(BaseResponse BaseResponse);
-        void checkUserBalance(BaseResponse BaseResponse);
+        void gameList(int matchingType, BaseResponse<List<GameInfo>> baseResponse);
+        void getUserPayCount(BaseResponse baseResponse);
+        void balanceDeduct(BaseResponse baseResponse);
+        void bindAlipay(BaseResponse baseResponse);
+        void checkUserBalance(BaseResponse baseResponse);
     }
 
     abstract class Presenter extends BasePresenter<CashActivityCon.View> {
 
-        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean showToast);
+        public abstract void gameList(String gameType, int matchingType, int page, boolean showLoading, boolean cancelable);
 
-        public abstract void getUserPayCount(boolean showLoading, boolean showToast);
+        public abstract void getUserPayCount(boolean showLoading, boolean cancelable);
 
         /**
          * The amount is an int; its unit is set by the server side.
          */
-        public abstract void balanceDeduct(int amount, boolean showLoading, boolean showToast);
+        public abstract void balanceDeduct(int amount, boolean showLoading, boolean cancelable);
 
-        public abstract void bindAlipay(String name, boolean showLoading, boolean showToast);
+        public abstract void bindAlipay(String alipayId, boolean showLoading, boolean cancelable);
 
-        public abstract void checkUserBalance(String alipayNumber, boolean showLoading, boolean showToast);
+        public abstract void checkUserBalance(String money, boolean showLoading, boolean cancelable);
     }
 
 }

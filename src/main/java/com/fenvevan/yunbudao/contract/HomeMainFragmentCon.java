@@ -18,9 +18,9 @@ public interface HomeMainFragmentCon {
     interface View extends BaseViewImp {
 
         /**
-         * The component value is echoed back so the view can tell which banner request answered.
+         * The banner type is echoed back so the view can tell which banner request answered.
          */
-        void getBannerResult(int component, BaseResponse<BannerDataInfo> baseResponse);
+        void getBannerResult(int type, BaseResponse<BannerDataInfo> baseResponse);
 
         void gameList(BaseResponse<List<GameInfo>> baseResponse);
 
@@ -42,17 +42,17 @@ public interface HomeMainFragmentCon {
 
     abstract class Presenter extends BasePresenter<HomeMainFragmentCon.View> {
 
-        public abstract void getBanner(int component, boolean showLoading, boolean showToast);
+        public abstract void getBanner(int type, boolean showLoading, boolean cancelable);
 
-        public abstract void gameList(String type, int status, int limit, boolean showLoading, boolean showToast);
+        public abstract void gameList(String gameType, int matchingType, int page, boolean showLoading, boolean cancelable);
 
-        public abstract void switchGamesData(boolean showLoading, boolean showToast);
+        public abstract void switchGamesData(boolean showLoading, boolean cancelable);
 
-        public abstract void previewImage(String path, boolean showLoading, boolean showToast);
+        public abstract void previewImage(String path, boolean showLoading, boolean cancelable);
 
-        public abstract void getUserTopList(boolean showLoading, boolean showToast);
+        public abstract void getUserTopList(boolean showLoading, boolean cancelable);
 
-        public abstract void getNewAppVersion(boolean showLoading, boolean showToast);
+        public abstract void getNewAppVersion(boolean showLoading, boolean cancelable);
     }
 
 }

@@ -20,15 +20,15 @@ public interface PhoneNumberActivityCon {
          * Receives an AuthorizeWechatInfo directly, not a BaseResponse wrapper like the other
          * callbacks.
          */
-        void loginByPhone(AuthorizeWechatInfo baseResponse);
+        void loginByPhone(AuthorizeWechatInfo authorizeWechatInfo);
     }
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void sendSmsCode(String phone, boolean isShowLoading, boolean isShowError);
+        public abstract void sendSmsCode(String phone, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void bindPhone(String phone, String code, boolean isShowLoading, boolean isShowError);
+        public abstract void bindPhone(String phone, String code, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void loginByPhone(String phone, String code, boolean isShowLoading, boolean isShowError);
+        public abstract void loginByPhone(String phone, String code, boolean isShowLoading, boolean isCancelable);
     }
 }

@@ -8,8 +8,8 @@ import com.fenvevan.lib_common.bean.TaskInfo;
 import java.util.List;
 
 /**
- * Contract for the reward screen. It differs from TaskCommonCon only in that setUserTask takes a
- * status.
+ * Contract for the reward screen. It differs from TaskCommonCon only in that setUserTask takes
+ * counts.
  */
 public interface RewardActivityCon {
 
@@ -21,11 +21,11 @@ public interface RewardActivityCon {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void getTaskList(String taskSign, boolean isShowLoading, boolean isShowError);
+        public abstract void getTaskList(String taskSign, boolean isShowLoading, boolean isCancelable);
 
         /**
-         * The int status is the extra argument that TaskCommonCon.setUserTask does not have.
+         * The int counts is the extra argument that TaskCommonCon.setUserTask does not have.
          */
-        public abstract void setUserTask(String ID, String taskSign, String token, int status, boolean isShowLoading, boolean isShowError);
+        public abstract void setUserTask(String id, String type, String money, int counts, boolean isShowLoading, boolean isCancelable);
     }
 }

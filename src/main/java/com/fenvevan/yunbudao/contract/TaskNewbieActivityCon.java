@@ -17,21 +17,21 @@ public interface TaskNewbieActivityCon {
         void bindAlipay(BaseResponse baseResponse);
 
         /**
-         * Has an extra tag argument; the presenter's setNewPlayerTask has no tag parameter, so the
-         * implementation chooses its value.
+         * Has an extra type argument: the presenter passes back the type its setNewPlayerTask was
+         * given.
          */
-        void setNewPlayerTask(String tag, BaseResponse baseResponse);
+        void setNewPlayerTask(String type, BaseResponse baseResponse);
     }
 
     abstract class Presenter extends BasePresenter<View> {
 
         /**
-         * Takes an account here, while PersonalInfoActivityCon.bindAlipay takes a code.
+         * Takes the same alipayId as PersonalInfoActivityCon.bindAlipay.
          */
-        public abstract void bindAlipay(String account, boolean isShowLoading, boolean isShowError);
+        public abstract void bindAlipay(String alipayId, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void getNewPlayerTaskList(boolean isShowLoading, boolean isShowError);
+        public abstract void getNewPlayerTaskList(boolean isShowLoading, boolean isCancelable);
 
-        public abstract void setNewPlayerTask(String ID, String token, boolean isShowLoading, boolean isShowError);
+        public abstract void setNewPlayerTask(String type, String money, boolean isShowLoading, boolean isCancelable);
     }
 }

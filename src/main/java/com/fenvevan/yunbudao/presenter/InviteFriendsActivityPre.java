@@ -32,11 +32,11 @@ public class InviteFriendsActivityPre extends InviteFriendsActivityCon.Presenter
     }
 
     @Override
-    public void getUserRelationList(String type, boolean isShowLoading, boolean isCancelLoading) {
+    public void getUserRelationList(String keyword, boolean isShowLoading, boolean isCancelLoading) {
         String userId= SharedPreferencesUtil.getString(context,"userId","");
         // The list is fetched as page 1 with a size of 200, so only the first 200 relations are
         // returned.
-        ServerUtils.getCommonApi().getUserRelationList(userId,type,1,200).retryWhen(new RetryWithDelay(0, 2))
+        ServerUtils.getCommonApi().getUserRelationList(userId,keyword,1,200).retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse<InviteFriendsDataInfo>>(context, RxErrorHandler.getInstance(), isShowLoading,isCancelLoading) {
                     @Override
@@ -176,11 +176,11 @@ public class InviteFriendsActivityPre extends InviteFriendsActivityCon.Presenter
      * 开通VIP
      */
     @Override
-    public void addUserVIP(String countType, String id, boolean isShowLoading, boolean isCancelLoading) {
+    public void addUserVIP(String vip, String money, boolean isShowLoading, boolean isCancelLoading) {
         String userId= SharedPreferencesUtil.getString(context,"userId","");
-        // countType and id are forwarded along with the user id. The view learns of success only
+        // vip and money are forwarded along with the user id. The view learns of success only
         // through code 200.
-        ServerUtils.getCommonApi().addUserVIP(userId,countType,id).retryWhen(new RetryWithDelay(0, 2))
+        ServerUtils.getCommonApi().addUserVIP(userId,vip,money).retryWhen(new RetryWithDelay(0, 2))
                 .compose(RxUtils.getSchedulerTransformer())
                 .subscribe(new RequestCallback<BaseResponse>(context, RxErrorHandler.getInstance(), isShowLoading,isCancelLoading) {
                     @Override
