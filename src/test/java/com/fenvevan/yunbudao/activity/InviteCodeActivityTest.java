@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the invitee enters the inviter's code on the screen the My tab opens; after one code is taken, no other is. */
+/** The invitee enters the inviter's code on the screen the My tab opens; after one code is taken, no other is. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeActivityTest {
 

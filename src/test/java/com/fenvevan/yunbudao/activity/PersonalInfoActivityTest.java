@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
 
 import standin.app.SignInApps;
 
-/** J4, J20-J25: the profile screen as the My tab opens it, and the screens it opens, against the backend stand-in. */
+/** The profile screen as the My tab opens it, and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

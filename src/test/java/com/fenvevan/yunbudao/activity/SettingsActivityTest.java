@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 from the settings screen: the update check offers the server's newer version, and says when there is none. */
+/** From the settings screen: the update check offers the server's newer version, and says when there is none. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

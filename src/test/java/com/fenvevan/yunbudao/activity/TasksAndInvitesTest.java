@@ -50,7 +50,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import standin.app.SignInApps;
 
 /**
- * Invite, newbie, daily/weekly/long-term and reward tasks (J18, J27, J28, J29), each driven from its screen against
+ * Invite, newbie, daily/weekly/long-term and reward tasks, each driven from its screen against
  * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
