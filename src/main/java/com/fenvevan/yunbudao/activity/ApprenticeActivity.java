@@ -172,7 +172,7 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
             public void onLoadMore() {
                 isLoadMore = true;
                 currentPage++;
-                getOrderList();
+                getPageData();
             }
         });
     }
@@ -228,7 +228,7 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
             public void onLoadMore() {
                 isLoadMore1 = true;
                 currentPage1++;
-                getOrderList();
+                getPageData();
             }
         });
     }
@@ -242,12 +242,12 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
             isDownRefesh = true;
             isLoadMore = false;
             currentPage = 1;
-            getOrderList();
+            getPageData();
         } else if (type == 1) {
             isDownRefesh1 = true;
             isLoadMore1 = false;
             currentPage1 = 1;
-            getOrderList();
+            getPageData();
         }
     }
 
@@ -255,7 +255,7 @@ public class ApprenticeActivity extends BaseActivity<ApprenticeActivityCon.View,
      * Sends the request for the current tab. Tab 0 uses an empty search string and currentPage,
      * tab 1 uses currentPage1.
      */
-    private void getOrderList() {
+    private void getPageData() {
         if (type == 0) {
             getPresenter().getUserRelationList("", currentPage, true, false);
         } else if (type == 1) {

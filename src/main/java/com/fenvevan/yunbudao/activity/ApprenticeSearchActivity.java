@@ -137,7 +137,7 @@ public class ApprenticeSearchActivity extends BaseActivity<ApprenticeActivityCon
             public void onLoadMore() {
                 isLoadMore = true;
                 currentPage++;
-                getOrderList();
+                getPageData();
             }
         });
         // Load-more is turned off, so the listener above does not fire while this stays false.
@@ -151,13 +151,13 @@ public class ApprenticeSearchActivity extends BaseActivity<ApprenticeActivityCon
     private void getFirstPageData() {
         isDownRefesh = true;
         currentPage = 0;
-        getOrderList();
+        getPageData();
     }
 
     /**
      * Always asks for page 1 with the current search text, whatever currentPage holds.
      */
-    private void getOrderList() {
+    private void getPageData() {
         getPresenter().getUserRelationList(search, 1, true, false);
     }
 
