@@ -120,7 +120,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityCon.Vie
         //adapter
         adapter = new RecyclerAdapter<OrderInfo>(this, mData, R.layout.layout_item_order) {
             @Override
-            public void convert(RecycleHolder holder, OrderInfo info, int i) {
+            public void convert(RecycleHolder holder, OrderInfo info, int position) {
                 // Only 0 (expense) and 1 (income) set tv_type and tv_num; any other value leaves
                 // whatever a recycled row last showed.
                 switch (info.getPayOrIncome()) {
