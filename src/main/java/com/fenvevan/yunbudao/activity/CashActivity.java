@@ -148,7 +148,7 @@ public class CashActivity extends BaseActivity<CashActivityCon.View, CashActivit
         // An empty balance leaves tvBalance at its layout text; a non-numeric balance string
         // throws NumberFormatException here.
         if (!ComUtil.isEmpty(balance))
-            tvBalance.setText(""+decimalFormat.format(new Double(Double.parseDouble(balance))));
+            tvBalance.setText(decimalFormat.format(Double.parseDouble(balance)));
 
         // 初始化游戏adapter
         initGameAdapter();
@@ -402,7 +402,7 @@ public class CashActivity extends BaseActivity<CashActivityCon.View, CashActivit
         } else if (new Double(Double.parseDouble(balance)).intValue() < Double.valueOf(money).doubleValue() * 1000) {
             ToastUtil.showToast(this, "账户余额不足");
         } else {
-            getPresenter().checkUserBalance(""+money, true,false);
+            getPresenter().checkUserBalance(money, true,false);
         }
     }
 

@@ -42,7 +42,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -258,7 +257,6 @@ public class InviteFriendsActivity extends BaseActivity<InviteFriendsActivityCon
         String levelCommission;//当前称号加成
 
         tvCommission1.setText("+" + userLevelConfigInfo.getBase() + "%");
-        DecimalFormat format = new DecimalFormat("0");
         // tvCommission2 shows the bonus of the current level. tvCommission4 shows the extra bonus
         // the next level adds, as the difference of adjacent config values. tvCommission6 shows
         // how many more active friends are needed. Levels outside 0..5 leave these labels
