@@ -12,8 +12,8 @@ import com.fenvevan.lib_common.utils.ConstantUtils;
  */
 public class WeltaZoImageLoaderImpl implements WeltaZoImageLoader {
     @Override
-    public void loadImage(int i, ImageView imageView, int i1) {
-        Glide.with(ConstantUtils.getAPPContext()).load(i).apply(RequestOptions.placeholderOf(i1)).into(imageView);
+    public void loadImage(int resId, ImageView imageView, int placeholderResId) {
+        Glide.with(ConstantUtils.getAPPContext()).load(resId).apply(RequestOptions.placeholderOf(placeholderResId)).into(imageView);
     }
 
     @Override
