@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J30: the image loader handed to the mini-game SDK shows an image resource, its placeholder until then. */
+/** The image loader handed to the mini-game SDK shows an image resource, its placeholder until then. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeltaZoImageLoaderImplTest {
