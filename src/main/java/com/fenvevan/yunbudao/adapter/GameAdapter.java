@@ -72,8 +72,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             return new Holder(mHeaderView);
         if (viewType == TYPE_NORMAL) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_game, parent, false);
-            OneViewHolder oneViewHolder = new OneViewHolder(view);
-            return oneViewHolder;
+            return new OneViewHolder(view);
         }
         return null;
     }

@@ -52,8 +52,7 @@ public class GameBusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_game_business, parent, false);
-        OneViewHolder oneViewHolder = new OneViewHolder(view);
-        return oneViewHolder;
+        return new OneViewHolder(view);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class HomeMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new Holder(mHeaderView);
         if (viewType == TYPE_NORMAL) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_game_home, parent, false);
-            OneViewHolder oneViewHolder = new OneViewHolder(view);
-            return oneViewHolder;
+            return new OneViewHolder(view);
         }
         return null;
     }

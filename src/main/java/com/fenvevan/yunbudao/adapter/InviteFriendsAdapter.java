@@ -46,8 +46,7 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_invite_friends, parent, false);
-        OneViewHolder oneViewHolder = new OneViewHolder(view);
-        return oneViewHolder;
+        return new OneViewHolder(view);
     }
 
     @Override

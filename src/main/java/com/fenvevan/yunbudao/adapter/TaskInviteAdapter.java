@@ -55,8 +55,7 @@ public class TaskInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_task_invite, parent, false);
-        OneViewHolder viewHolder = new OneViewHolder(view);
-        return viewHolder;
+        return new OneViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class TaskLongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_task_long, parent, false);
-        OneViewHolder viewHolder = new OneViewHolder(view);
-        return viewHolder;
+        return new OneViewHolder(view);
     }
 
 

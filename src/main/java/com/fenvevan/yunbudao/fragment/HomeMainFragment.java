@@ -745,10 +745,9 @@ public class HomeMainFragment extends BaseLazyFragment<HomeMainFragmentCon.View,
     private class MyHandler extends Handler {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            int what = msg.what;
             String jsonData = msg.getData().getString("result");
             LogUtils.i(jsonData);
-            switch (what) {
+            switch (msg.what) {
                 // A code of 1 is treated as success. The returned utoken is then used to request
                 // data through the same handler and is stored under "juxiangwan_token".
                 case 7://获取菇象玩 token

@@ -347,8 +347,7 @@ public class MyFragment extends BaseLazyFragment<MyFragmentCon.View, MyFragmentC
      * 去签到
      */
     private void gotoPunchClockActivity() {
-        Intent intent = new Intent(getContext(), PunchClockActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), PunchClockActivity.class));
     }
 
     /**
@@ -366,24 +365,21 @@ public class MyFragment extends BaseLazyFragment<MyFragmentCon.View, MyFragmentC
      * 邀请好友
      */
     private void gotoInviteFriendsActivity() {
-        Intent intent = new Intent(getContext(), InviteFriendsActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), InviteFriendsActivity.class));
     }
 
     /**
      * 设置
      */
     private void gotoSettingsActivity() {
-        Intent intent = new Intent(getContext(), SettingsActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), SettingsActivity.class));
     }
 
     /**
      * 订单明细
      */
     private void gotoOrderDetailActivity() {
-        Intent intent = new Intent(getContext(), OrderDetailActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), OrderDetailActivity.class));
     }
 
     /**
@@ -400,40 +396,35 @@ public class MyFragment extends BaseLazyFragment<MyFragmentCon.View, MyFragmentC
      * 任务中心
      */
     private void gotoTaskNewbieActivity() {
-        Intent intent = new Intent(getContext(), TaskNewbieActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), TaskNewbieActivity.class));
     }
 
     /**
      * 客服
      */
     private void gotoCustomerServiceActivity() {
-        Intent intent = new Intent(getContext(), CustomerServiceActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), CustomerServiceActivity.class));
     }
 
     /**
      * 常见问题
      */
     private void gotoProblemActivity() {
-        Intent intent = new Intent(getContext(), ProblemActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), ProblemActivity.class));
     }
 
     /**
      * 输入邀请码
      */
     private void gotoInviteCodeActivity() {
-        Intent intent = new Intent(getContext(), InviteCodeActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), InviteCodeActivity.class));
     }
 
     /**
      * 收徒系统
      */
     private void gotoApprenticeActivity() {
-        Intent intent = new Intent(getContext(), ApprenticeActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), ApprenticeActivity.class));
     }
 
     private void gotoGrowthSystemActivity(int type) {
