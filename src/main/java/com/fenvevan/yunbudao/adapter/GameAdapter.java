@@ -85,45 +85,45 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         final int mPosition = mHeaderView == null ? Position : Position - 1;
         GameInfo mData = mDatas.get(mPosition);
 
-        OneViewHolder newsViewHolder = (OneViewHolder) holder;
-        newsViewHolder.itemView.setTag(mPosition);
-        newsViewHolder.tv_title.setText(mData.getName());
-        newsViewHolder.tv_description.setText(ComUtil.isEmpty(mData.getTitle()) ? mData.getName() : mData.getTitle());
+        OneViewHolder oneViewHolder = (OneViewHolder) holder;
+        oneViewHolder.itemView.setTag(mPosition);
+        oneViewHolder.tv_title.setText(mData.getName());
+        oneViewHolder.tv_description.setText(ComUtil.isEmpty(mData.getTitle()) ? mData.getName() : mData.getTitle());
         // Rank label starts at 1: index 0 shows "TOP1".
-        newsViewHolder.tv_num.setText("TOP" + (mPosition + 1));
+        oneViewHolder.tv_num.setText("TOP" + (mPosition + 1));
         // The click handler reads the data index back from this tag, because the holder is reused
         // for other rows.
-        newsViewHolder.tv_num.setTag(mPosition);
+        oneViewHolder.tv_num.setTag(mPosition);
         if (!ComUtil.isEmpty(mData.getIcon())) {
             // Backslashes are removed from the icon string before it is loaded. When the icon is
             // empty, no load is made and the view is cleared of what a recycled row last showed.
             String imgUrl = mData.getIcon().replace("\\","");
             LogUtils.i(imgUrl);
-            Glide.with(mContext).load(imgUrl).into(newsViewHolder.iv_icon);
+            Glide.with(mContext).load(imgUrl).into(oneViewHolder.iv_icon);
         } else {
-            Glide.with(mContext).clear(newsViewHolder.iv_icon);
+            Glide.with(mContext).clear(oneViewHolder.iv_icon);
         }
         // Defaults are reset on every bind so that a recycled holder from a top-three row does not
         // keep its highlight.
-        newsViewHolder.tv_play.setBackgroundResource(R.drawable.shape_bg_grey_corners);
-        newsViewHolder.iv_top.setBackgroundResource(R.mipmap.icon_top);
-        newsViewHolder.ll_background.setBackgroundResource(R.drawable.shape_bg_white);
+        oneViewHolder.tv_play.setBackgroundResource(R.drawable.shape_bg_grey_corners);
+        oneViewHolder.iv_top.setBackgroundResource(R.mipmap.icon_top);
+        oneViewHolder.ll_background.setBackgroundResource(R.drawable.shape_bg_white);
         // Only data indexes 0 to 2 get the special backgrounds and badge icons.
         switch (mPosition) {
             case 0:
-                newsViewHolder.ll_background.setBackgroundResource(R.drawable.shape_bg_yellow7);
-                newsViewHolder.tv_play.setBackgroundResource(R.drawable.shape_bg_white_corners_5);
-                newsViewHolder.iv_top.setBackgroundResource(R.mipmap.icon_top1);
+                oneViewHolder.ll_background.setBackgroundResource(R.drawable.shape_bg_yellow7);
+                oneViewHolder.tv_play.setBackgroundResource(R.drawable.shape_bg_white_corners_5);
+                oneViewHolder.iv_top.setBackgroundResource(R.mipmap.icon_top1);
                 break;
             case 1:
-                newsViewHolder.ll_background.setBackgroundResource(R.drawable.shape_bg_yellow8);
-                newsViewHolder.tv_play.setBackgroundResource(R.drawable.shape_bg_white_corners_5);
-                newsViewHolder.iv_top.setBackgroundResource(R.mipmap.icon_top2);
+                oneViewHolder.ll_background.setBackgroundResource(R.drawable.shape_bg_yellow8);
+                oneViewHolder.tv_play.setBackgroundResource(R.drawable.shape_bg_white_corners_5);
+                oneViewHolder.iv_top.setBackgroundResource(R.mipmap.icon_top2);
                 break;
             case 2:
-                newsViewHolder.ll_background.setBackgroundResource(R.drawable.shape_bg_yellow9);
-                newsViewHolder.tv_play.setBackgroundResource(R.drawable.shape_bg_white_corners_5);
-                newsViewHolder.iv_top.setBackgroundResource(R.mipmap.icon_top3);
+                oneViewHolder.ll_background.setBackgroundResource(R.drawable.shape_bg_yellow9);
+                oneViewHolder.tv_play.setBackgroundResource(R.drawable.shape_bg_white_corners_5);
+                oneViewHolder.iv_top.setBackgroundResource(R.mipmap.icon_top3);
                 break;
             default:
                 break;

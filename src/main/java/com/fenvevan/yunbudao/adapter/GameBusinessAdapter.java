@@ -58,25 +58,25 @@ public class GameBusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int mPosition) {
         DuoyouGameDataInfo.Data mData = mDatas.get(mPosition);
-        OneViewHolder newsViewHolder = (OneViewHolder) holder;
-        newsViewHolder.itemView.setTag(mPosition);
-        newsViewHolder.tvTitle.setText(titles.get(mPosition));
+        OneViewHolder oneViewHolder = (OneViewHolder) holder;
+        oneViewHolder.itemView.setTag(mPosition);
+        oneViewHolder.tvTitle.setText(titles.get(mPosition));
         // Positions 4 and above get no icon here and keep whatever a recycled holder last had.
         switch (mPosition) {
             case 0:
-                newsViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business1);
+                oneViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business1);
                 break;
             case 1:
-                newsViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business2);
+                oneViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business2);
                 break;
             case 2:
-                newsViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business3);
+                oneViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business3);
                 break;
             case 3:
-                newsViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business4);
+                oneViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business4);
                 break;
             case 4:
-                newsViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business5);
+                oneViewHolder.ivIcon.setBackgroundResource(R.mipmap.bg_adv_game_business5);
                 break;
             default:
                 break;

@@ -59,13 +59,13 @@ public class GameGridViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int mPosition) {
         GameInfo mData = mDatas.get(mPosition);
 
-        OneViewHolder newsViewHolder = (OneViewHolder) holder;
-        newsViewHolder.itemView.setTag(mPosition);
-        newsViewHolder.tv_title.setText(mData.getName());
+        OneViewHolder oneViewHolder = (OneViewHolder) holder;
+        oneViewHolder.itemView.setTag(mPosition);
+        oneViewHolder.tv_title.setText(mData.getName());
         // The icon string is loaded as given, with no empty check and no backslash removal, unlike
         // the list adapters.
-        Glide.with(mContext).load(mData.getIcon()).into(newsViewHolder.iv_icon);
-        newsViewHolder.tv_title.setTextColor(color);
+        Glide.with(mContext).load(mData.getIcon()).into(oneViewHolder.iv_icon);
+        oneViewHolder.tv_title.setTextColor(color);
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

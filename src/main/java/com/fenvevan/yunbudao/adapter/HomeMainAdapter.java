@@ -76,22 +76,22 @@ public class HomeMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final int mPosition = Position - 1;
         GameInfo mData = mDatas.get(mPosition);
 
-        OneViewHolder newsViewHolder = (OneViewHolder) holder;
-        newsViewHolder.itemView.setTag(mPosition);
-        newsViewHolder.tv_title.setText(mData.getName());
-        newsViewHolder.tv_description.setText(ComUtil.isEmpty(mData.getTitle()) ? mData.getName() : mData.getTitle());
+        OneViewHolder oneViewHolder = (OneViewHolder) holder;
+        oneViewHolder.itemView.setTag(mPosition);
+        oneViewHolder.tv_title.setText(mData.getName());
+        oneViewHolder.tv_description.setText(ComUtil.isEmpty(mData.getTitle()) ? mData.getName() : mData.getTitle());
         // The text is built as "+", then the formatted maximum profit, then the unit, for example
         // "+1.5" followed by the unit string.
-        newsViewHolder.tv_price.setText("+" + ComUtil.decimalFormat(mData.getMaxProfit()) + mData.getUnit());
+        oneViewHolder.tv_price.setText("+" + ComUtil.decimalFormat(mData.getMaxProfit()) + mData.getUnit());
         if (!ComUtil.isEmpty(mData.getIcon())) {
             // Backslashes are removed before the icon is loaded; an empty icon leaves the recycled
             // image in place.
             String imgUrl = mData.getIcon().replace("\\","");
             LogUtils.i(imgUrl);
-            Glide.with(mContext).load(imgUrl).into(newsViewHolder.iv_icon);
+            Glide.with(mContext).load(imgUrl).into(oneViewHolder.iv_icon);
         }
 
-        newsViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        oneViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View v) {

@@ -53,29 +53,29 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int mPosition) {
         UserInfo mData = userInfos.get(mPosition);
 
-        OneViewHolder newsViewHolder = (OneViewHolder) holder;
-        newsViewHolder.itemView.setTag(mPosition);
+        OneViewHolder oneViewHolder = (OneViewHolder) holder;
+        oneViewHolder.itemView.setTag(mPosition);
         // Rank starts at 1: index 0 shows "1".
-        newsViewHolder.tv_sort.setText(mPosition + 1 + "");
+        oneViewHolder.tv_sort.setText(mPosition + 1 + "");
         // The name is preferred, with the uid as fallback. If both are empty, the text is left
         // unchanged and a recycled row keeps the old name.
         if (!ComUtil.isEmpty(mData.getName())) {
-            newsViewHolder.tv_name.setText(mData.getName());
+            oneViewHolder.tv_name.setText(mData.getName());
         }
         if (ComUtil.isEmpty(mData.getName())) {
             if (!ComUtil.isEmpty(mData.getUid())) {
-                newsViewHolder.tv_name.setText(mData.getUid());
+                oneViewHolder.tv_name.setText(mData.getUid());
             }
         }
         // An empty total or income leaves the previous text on a recycled holder.
         if (!ComUtil.isEmpty(mData.getTotal())) {
-            newsViewHolder.tv_num.setText(mData.getTotal());
+            oneViewHolder.tv_num.setText(mData.getTotal());
         }
         if (!ComUtil.isEmpty(mData.getIncome())) {
             // Rounds the income to a whole number, for example "12.6" shows as "13"; a non-numeric
             // string throws NumberFormatException.
             DecimalFormat df = new DecimalFormat("0");
-            newsViewHolder.tv_income.setText(df.format(Double.valueOf(mData.getIncome())));
+            oneViewHolder.tv_income.setText(df.format(Double.valueOf(mData.getIncome())));
         }
 
     }
