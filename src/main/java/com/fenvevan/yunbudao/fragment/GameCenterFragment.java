@@ -208,7 +208,7 @@ public class GameCenterFragment extends BaseLazyFragment<GameCenterFragmentCon.V
                     case 3://PC蛋蛋
                         // From API 29 on, ordinary apps cannot read the IMEI. On those versions
                         // the oaid is passed, and no device id is required.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             GameSDKUtils.gotoPCEggs(getActivity(), oaidStr);
                         } else {
                             if (ComUtil.isEmpty(deviceId)){
@@ -559,7 +559,7 @@ public class GameCenterFragment extends BaseLazyFragment<GameCenterFragmentCon.V
             case R.id.tv_more5://PC蛋蛋
                 // On API 29 and above the oaid is passed without checking deviceId, for the same
                 // reason as the matching tile.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     GameSDKUtils.gotoPCEggs(getActivity(), oaidStr);
                 } else {
                     if (ComUtil.isEmpty(deviceId)) {
