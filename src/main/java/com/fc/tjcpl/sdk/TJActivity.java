@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.fc.tjcpl.sdk.download.ApkDownloaderManager;
 import com.fc.tjcpl.sdk.download.DownloadInfoDao;
-import com.fc.tjcpl.sdk.download.FileDownloader2;
+import com.fc.tjcpl.sdk.download.FileDownloader;
 import com.fc.tjcpl.sdk.utils.AppContext;
 
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * The task wall: the platform's page (the task hall, or one task's page when started with "taskId")
  * in a WebView. The page drives the APK downloads through the bridge "TJ" (checkStatus, download,
  * pause, install) and hears each task's status through onTJStatus(taskId, status, done, total),
- * status being FileDownloader2's progress code.
+ * status being FileDownloader's progress code.
  */
 public class TJActivity extends Activity {
     private static TJActivity activity;
@@ -74,7 +74,7 @@ public class TJActivity extends Activity {
         super.onResume();
         // back from the installer: clear the installed apps' APKs and show each task as it now is
         ApkDownloaderManager.notifyCompletedApks();
-        for (FileDownloader2 task : ApkDownloaderManager.getInstance().tasks.values()) {
+        for (FileDownloader task : ApkDownloaderManager.getInstance().tasks.values()) {
             task.checkStatus();
         }
     }
@@ -117,7 +117,7 @@ public class TJActivity extends Activity {
             @Override
             public void run() {
                 ApkDownloaderManager manager = ApkDownloaderManager.getInstance();
-                FileDownloader2 task = manager.tasks.get(taskId);
+                FileDownloader task = manager.tasks.get(taskId);
                 if (task != null) {
                     manager.waitingQueue.remove(taskId);
                     task.pauseDownload(true);
@@ -138,9 +138,9 @@ public class TJActivity extends Activity {
         });
     }
 
-    private FileDownloader2 task(final String taskId, String packageName, String url, String appName) {
+    private FileDownloader task(final String taskId, String packageName, String url, String appName) {
         ApkDownloaderManager.addApkInfo(taskId, appName, packageName);
-        FileDownloader2 task = ApkDownloaderManager.getInstance().getOrCreateTask(taskId, packageName, url);
+        FileDownloader task = ApkDownloaderManager.getInstance().getOrCreateTask(taskId, packageName, url);
         task.setProgressHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {

@@ -17,7 +17,7 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.fc.tjcpl.sdk.download.ApkDownloaderManager;
-import com.fc.tjcpl.sdk.download.FileDownloader2;
+import com.fc.tjcpl.sdk.download.FileDownloader;
 import com.fc.tjcpl.sdk.utils.AppContext;
 import com.sun.net.httpserver.HttpServer;
 
@@ -63,7 +63,7 @@ public class TJSDKTest {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20); // 4 GB free
         // a fresh process: nothing initialised, no download folder chosen or shared yet
         AppContext.mobileTrackId = null;
-        Field cacheDir = FileDownloader2.class.getDeclaredField("cacheDir");
+        Field cacheDir = FileDownloader.class.getDeclaredField("cacheDir");
         cacheDir.setAccessible(true);
         cacheDir.set(null, "");
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -126,7 +126,7 @@ public class TJSDKTest {
         Thread.sleep(500); // the segments stop and save their progress
         server.stop(0);
         download(wall, "1001");
-        Field thread = FileDownloader2.class.getDeclaredField("downloadThread");
+        Field thread = FileDownloader.class.getDeclaredField("downloadThread");
         thread.setAccessible(true);
         ((Thread) thread.get(ApkDownloaderManager.getInstance().tasks.get("1001"))).join();
         wall.pause("1001");

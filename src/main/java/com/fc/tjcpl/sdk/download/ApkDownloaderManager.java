@@ -30,7 +30,7 @@ public final class ApkDownloaderManager {
 
     public ExecutorService executor = null;
 
-    public HashMap<String, FileDownloader2> tasks = null;
+    public HashMap<String, FileDownloader> tasks = null;
 
     public DownloadInfoDao downloadController;
 
@@ -156,18 +156,18 @@ public final class ApkDownloaderManager {
 
     }
 
-    public final synchronized FileDownloader2 getOrCreateTask(String taskKey, String pageName,
+    public final synchronized FileDownloader getOrCreateTask(String taskKey, String pageName,
             String downloadUrl) {
-        FileDownloader2 task = tasks.get(taskKey);
+        FileDownloader task = tasks.get(taskKey);
         if (task == null) {
-            task = new FileDownloader2(taskKey, pageName, downloadUrl, activity);
+            task = new FileDownloader(taskKey, pageName, downloadUrl, activity);
             tasks.put(taskKey, task);
         } else if (task.downloadUrl.equals(downloadUrl)) {
             //尝试次数重置
             task.retryLimit = 5;
         } else {
             task.resetDownloadState();
-            task = new FileDownloader2(taskKey, pageName, downloadUrl, activity);
+            task = new FileDownloader(taskKey, pageName, downloadUrl, activity);
             tasks.put(taskKey, task);
         }
         setApkLocalPath(pageName, task.targetPath);
@@ -175,7 +175,7 @@ public final class ApkDownloaderManager {
     }
 
     public final synchronized void scheduleTask(String taskKey) {
-        FileDownloader2 task = tasks.get(taskKey);
+        FileDownloader task = tasks.get(taskKey);
         if (task == null) {
             return;
         }
@@ -184,7 +184,7 @@ public final class ApkDownloaderManager {
         }
 
         int downloadingTaskCount = 0;
-        for (Map.Entry<String, FileDownloader2> entry : tasks.entrySet()) {
+        for (Map.Entry<String, FileDownloader> entry : tasks.entrySet()) {
             if (entry.getValue().isDownloading()) {
                 downloadingTaskCount++;
             }
@@ -239,7 +239,7 @@ public final class ApkDownloaderManager {
     }
 
     public final synchronized void stopTask(String taskKey) {
-        FileDownloader2 task = tasks.get(taskKey);
+        FileDownloader task = tasks.get(taskKey);
         if (task == null) {
             return;
         }
@@ -251,8 +251,8 @@ public final class ApkDownloaderManager {
         long otherTaskSpace = 0;
         long thisTaskSpace = 0;
 
-        for (Map.Entry<String, FileDownloader2> entry : tasks.entrySet()) {
-            FileDownloader2 value = entry.getValue();
+        for (Map.Entry<String, FileDownloader> entry : tasks.entrySet()) {
+            FileDownloader value = entry.getValue();
             if (diskSize == 0) {
                 diskSize = value.getAvailableSpace();
             }
@@ -270,8 +270,8 @@ public final class ApkDownloaderManager {
     }
 
     public final synchronized void pauseAll() {
-        for (Map.Entry<String, FileDownloader2> entry : tasks.entrySet()) {
-            FileDownloader2 value = entry.getValue();
+        for (Map.Entry<String, FileDownloader> entry : tasks.entrySet()) {
+            FileDownloader value = entry.getValue();
             if (value.isDownloading()) {
                 value.pauseDownload(true);
             }
@@ -284,7 +284,7 @@ public final class ApkDownloaderManager {
 
     public final synchronized void startNextQueued() {
         int downloadingTaskCount = 0;
-        for (Map.Entry<String, FileDownloader2> entry : tasks.entrySet()) {
+        for (Map.Entry<String, FileDownloader> entry : tasks.entrySet()) {
             if (entry.getValue().isDownloading()) {
                 downloadingTaskCount++;
             }
@@ -297,7 +297,7 @@ public final class ApkDownloaderManager {
             for (int i = 0; i < waitingQueue.size(); i++) {
                 String taskKey = waitingQueue.get(i);
                 waitingQueue.remove(i);
-                FileDownloader2 task = tasks.get(taskKey);
+                FileDownloader task = tasks.get(taskKey);
                 if (task != null && !task.isDownloading()) {
                     task.startWithNetworkCheck();
                     break;

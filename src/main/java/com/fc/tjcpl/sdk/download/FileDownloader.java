@@ -35,7 +35,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-public final class FileDownloader2 {
+public final class FileDownloader {
     private static String cacheDir = "";
     private static String cacheSubDir = "cache/";
     private String redirectUrl;
@@ -102,7 +102,7 @@ public final class FileDownloader2 {
         return str;
     }
 
-    public FileDownloader2(String taskKey, String packageName, String downloadUrl, Context context) {
+    public FileDownloader(String taskKey, String packageName, String downloadUrl, Context context) {
         this.errorCode = (char) 8;
         this.fileSize = 0L;
         this.downloadedSize = 0L;
@@ -124,72 +124,72 @@ public final class FileDownloader2 {
             public final void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 2:
-                        FileDownloader2.this.downloadedSize += msg.arg2;
-                        if (3 != FileDownloader2.this.state) {
-                            if (FileDownloader2.this.fileSize <= 0 || FileDownloader2.this.downloadedSize <= FileDownloader2.this.fileSize) {
-                                FileDownloader2.this.notifyListeners(2, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        FileDownloader.this.downloadedSize += msg.arg2;
+                        if (3 != FileDownloader.this.state) {
+                            if (FileDownloader.this.fileSize <= 0 || FileDownloader.this.downloadedSize <= FileDownloader.this.fileSize) {
+                                FileDownloader.this.notifyListeners(2, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                                 return;
                             }
-                            new StringBuilder("下载进度错误：_downSize==").append(FileDownloader2.this.downloadedSize).append("   _fileSize==").append(FileDownloader2.this.fileSize);
-                            FileDownloader2.this.resetDownloadState();
+                            new StringBuilder("下载进度错误：_downSize==").append(FileDownloader.this.downloadedSize).append("   _fileSize==").append(FileDownloader.this.fileSize);
+                            FileDownloader.this.resetDownloadState();
                             Logger.getInstance().log("下载错误，正在重新下载...");
-                            FileDownloader2.this.downloadedSize = 0L;
-                            FileDownloader2.this.notifyListeners(2, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
-                            FileDownloader2.this.downloadThread = null;
-                            FileDownloader2.this.downloadThread = new Thread(FileDownloader2.this.new DownloadTask());
-                            FileDownloader2.this.downloadThread.start();
+                            FileDownloader.this.downloadedSize = 0L;
+                            FileDownloader.this.notifyListeners(2, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
+                            FileDownloader.this.downloadThread = null;
+                            FileDownloader.this.downloadThread = new Thread(FileDownloader.this.new DownloadTask());
+                            FileDownloader.this.downloadThread.start();
                             return;
                         }
                         return;
                     case 3:
-                        ApkDownloaderManager.getInstance().executor.execute(FileDownloader2.this.new MergeSegmentsTask());
+                        ApkDownloaderManager.getInstance().executor.execute(FileDownloader.this.new MergeSegmentsTask());
                         return;
                     case 4:
-                        FileDownloader2.this.isFinishing = true;
-                        FileDownloader2.this.notifyListeners(4, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        FileDownloader.this.isFinishing = true;
+                        FileDownloader.this.notifyListeners(4, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                         return;
                     case 9:
-                        FileDownloader2.this.retryCount++;
-                        if (3 == FileDownloader2.this.state) {
+                        FileDownloader.this.retryCount++;
+                        if (3 == FileDownloader.this.state) {
                             return;
                         }
-                        if (FileDownloader2.this.retryCount <= 5) {
+                        if (FileDownloader.this.retryCount <= 5) {
                             new StringBuilder("网络错误：延时   5 s 重新启动下载线程+thread").append(msg.arg1);
-                            FileDownloader2.this.workerHandler.postDelayed(FileDownloader2.this.new RestartSegmentTask(msg.arg1), 5000L);
+                            FileDownloader.this.workerHandler.postDelayed(FileDownloader.this.new RestartSegmentTask(msg.arg1), 5000L);
                             return;
                         }
-                        FileDownloader2.this.retryCount = 0;
-                        if (!NetworkUtils.isNetworkAvailable(FileDownloader2.this.context)) {
+                        FileDownloader.this.retryCount = 0;
+                        if (!NetworkUtils.isNetworkAvailable(FileDownloader.this.context)) {
                             ApkDownloaderManager.getInstance().pauseAll();
                             return;
                         } else {
-                            FileDownloader2.this.pauseDownload(true);
+                            FileDownloader.this.pauseDownload(true);
                             ApkDownloaderManager.getInstance().startNextQueued();
                             return;
                         }
                     case 10:
-                        if (FileDownloader2.this.downloadedSize > 0) {
-                            FileDownloader2.this.state = 3;
-                            FileDownloader2.this.notifyListeners(6, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        if (FileDownloader.this.downloadedSize > 0) {
+                            FileDownloader.this.state = 3;
+                            FileDownloader.this.notifyListeners(6, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                         } else {
-                            FileDownloader2.this.state = 1;
-                            FileDownloader2.this.notifyListeners(1, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                            FileDownloader.this.state = 1;
+                            FileDownloader.this.notifyListeners(1, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                         }
                         ApkDownloaderManager.getInstance().startNextQueued();
                         Logger.getInstance().log("存储空间不足");
                         return;
                     case 11:
-                        FileDownloader2.this.isFinishing = false;
+                        FileDownloader.this.isFinishing = false;
                         return;
                     case 13:
-                        FileDownloader2.this.downloadedSize = 0L;
-                        FileDownloader2.this.isFinishing = false;
+                        FileDownloader.this.downloadedSize = 0L;
+                        FileDownloader.this.isFinishing = false;
                         Logger.getInstance().log("安装包已损坏，正在重新下载...");
-                        FileDownloader2.this.resetDownloadState();
-                        FileDownloader2.this.notifyListeners(2, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
-                        FileDownloader2.this.downloadThread = null;
-                        FileDownloader2.this.downloadThread = new Thread(FileDownloader2.this.new DownloadTask());
-                        FileDownloader2.this.downloadThread.start();
+                        FileDownloader.this.resetDownloadState();
+                        FileDownloader.this.notifyListeners(2, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
+                        FileDownloader.this.downloadThread = null;
+                        FileDownloader.this.downloadThread = new Thread(FileDownloader.this.new DownloadTask());
+                        FileDownloader.this.downloadThread.start();
                         return;
                     case 5:
                         return;
@@ -493,7 +493,7 @@ public final class FileDownloader2 {
     public final void startWithNetworkCheck() {
         if (this.isCancelled || !NetworkUtils.isMobileNetwork()) {
             this.mobileDataAllowed = true;
-            start2();
+            start();
             return;
         }
         final ConfirmDialog confirmDialog = new ConfirmDialog(TJActivity.getActivity());
@@ -501,24 +501,24 @@ public final class FileDownloader2 {
             @Override
             public final void onCancel() {
                 confirmDialog.dismiss();
-                if (FileDownloader2.this.downloadedSize != 0) {
-                    FileDownloader2.this.postToProgressHandler(6, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                if (FileDownloader.this.downloadedSize != 0) {
+                    FileDownloader.this.postToProgressHandler(6, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                 } else {
-                    FileDownloader2.this.postToProgressHandler(1, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                    FileDownloader.this.postToProgressHandler(1, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                 }
             }
 
             @Override
             public final void onConfirm() {
-                FileDownloader2.this.mobileDataAllowed = true;
-                FileDownloader2.this.start2();
+                FileDownloader.this.mobileDataAllowed = true;
+                FileDownloader.this.start();
                 confirmDialog.dismiss();
             }
 
             @Override
             public final void onDismiss() {
                 confirmDialog.dismiss();
-                FileDownloader2.this.notifyListeners(1, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                FileDownloader.this.notifyListeners(1, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
             }
         });
         confirmDialog.setTitle("");
@@ -528,7 +528,7 @@ public final class FileDownloader2 {
         confirmDialog.show();
     }
 
-    public final void start2() {
+    public final void start() {
         if (fileExists(this.targetPath)) {
             if (this.isCancelled) {
                 notifyListeners(12, this.downloadedSize, this.fileSize);
@@ -598,71 +598,71 @@ public final class FileDownloader2 {
         @Override
         public final void run() {
             long j;
-            if (3 == FileDownloader2.this.state) {
+            if (3 == FileDownloader.this.state) {
                 return;
             }
-            new StringBuilder("DownloaderFileTask:").append(FileDownloader2.this.downloadUrl);
+            new StringBuilder("DownloaderFileTask:").append(FileDownloader.this.downloadUrl);
             try {
-                j = FileDownloader2.this.resolveContentLength(FileDownloader2.this.downloadUrl);
+                j = FileDownloader.this.resolveContentLength(FileDownloader.this.downloadUrl);
             } catch (Exception e) {
                 e.printStackTrace();
-                FileDownloader2.this.postToWorker(9, 0, 0);
+                FileDownloader.this.postToWorker(9, 0, 0);
                 return;
             }
             if (j < 0) {
                 j = 0;
             }
-            if (3 == FileDownloader2.this.state) {
+            if (3 == FileDownloader.this.state) {
                 return;
             }
-            Iterator it = FileDownloader2.this.segments.iterator();
+            Iterator it = FileDownloader.this.segments.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 DownloadInfo downloadInfo = (DownloadInfo) it.next();
                 if (!new File(downloadInfo.savePath).exists() && downloadInfo.completedSize > 0) {
-                    FileDownloader2.this.resetDownloadState();
+                    FileDownloader.this.resetDownloadState();
                     break;
                 }
             }
             // Re-plan the segments unless the recorded ones still match the remote size
-            if (FileDownloader2.this.fileSize == 0 || FileDownloader2.this.segments.size() < 2 || FileDownloader2.this.fileSize != j) {
-                FileDownloader2.this.fileSize = j;
-                FileDownloader2.this.resetDownloadState();
-                int i = (FileDownloader2.this.fileSize <= 0 || !FileDownloader2.this.supportsRangeRequests()) ? 1 : 2;
-                long j2 = FileDownloader2.this.fileSize / ((long) i);
+            if (FileDownloader.this.fileSize == 0 || FileDownloader.this.segments.size() < 2 || FileDownloader.this.fileSize != j) {
+                FileDownloader.this.fileSize = j;
+                FileDownloader.this.resetDownloadState();
+                int i = (FileDownloader.this.fileSize <= 0 || !FileDownloader.this.supportsRangeRequests()) ? 1 : 2;
+                long j2 = FileDownloader.this.fileSize / ((long) i);
                 int i2 = 0;
                 while (i2 < i) {
-                    String str = FileDownloader2.this.downloadDir + FileDownloader2.this.apkFileName + "_" + (i2 + 1);
+                    String str = FileDownloader.this.downloadDir + FileDownloader.this.apkFileName + "_" + (i2 + 1);
                     if (i2 != i - 1) {
                         long j3 = (long) (i2 + 1);
-                        DownloadInfo downloadInfo2 = new DownloadInfo(j3, ((long) i2) * j2, (j3 * j2) - 1, 0, FileDownloader2.this.downloadUrl, str);
-                        FileDownloader2.this.segments.add(downloadInfo2);
+                        DownloadInfo downloadInfo2 = new DownloadInfo(j3, ((long) i2) * j2, (j3 * j2) - 1, 0, FileDownloader.this.downloadUrl, str);
+                        FileDownloader.this.segments.add(downloadInfo2);
                     } else {
-                        DownloadInfo downloadInfo3 = new DownloadInfo((long) (i2 + 1), ((long) i2) * j2, FileDownloader2.this.fileSize, 0, FileDownloader2.this.downloadUrl, str);
-                        FileDownloader2.this.segments.add(downloadInfo3);
+                        DownloadInfo downloadInfo3 = new DownloadInfo((long) (i2 + 1), ((long) i2) * j2, FileDownloader.this.fileSize, 0, FileDownloader.this.downloadUrl, str);
+                        FileDownloader.this.segments.add(downloadInfo3);
                     }
                     i2++;
                 }
                 if (ApkDownloaderManager.getInstance().downloadController != null) {
-                    ApkDownloaderManager.getInstance().downloadController.insertFileInfos(FileDownloader2.this.segments);
+                    ApkDownloaderManager.getInstance().downloadController.insertFileInfos(FileDownloader.this.segments);
                 }
             }
-            if (FileDownloader2.this.fileSize > 0 && ApkDownloaderManager.getInstance().getSpareSpace(FileDownloader2.this.taskKey) == 0) {
-                FileDownloader2.this.postToWorker(10, 0, 0);
+            if (FileDownloader.this.fileSize > 0 && ApkDownloaderManager.getInstance().getSpareSpace(FileDownloader.this.taskKey) == 0) {
+                FileDownloader.this.postToWorker(10, 0, 0);
                 return;
             }
-            FileDownloader2.this.reportStatus(1);
-            FileDownloader2.this.downloadedSize = 0;
-            for (DownloadInfo downloadInfo4 : FileDownloader2.this.segments) {
+            FileDownloader.this.reportStatus(1);
+            FileDownloader.this.downloadedSize = 0;
+            for (DownloadInfo downloadInfo4 : FileDownloader.this.segments) {
                 new StringBuilder("info:").append(downloadInfo4.toString());
-                FileDownloader2.this.downloadedSize += downloadInfo4.completedSize;
-                FileDownloader2.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = null;
-                FileDownloader2.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = new Thread(FileDownloader2.this.new SegmentDownloadTask(downloadInfo4.threadId, downloadInfo4.startPos, downloadInfo4.endPos, downloadInfo4.completedSize, downloadInfo4.url, downloadInfo4.savePath));
-                FileDownloader2.this.segmentThreads[((int) downloadInfo4.threadId) - 1].start();
+                FileDownloader.this.downloadedSize += downloadInfo4.completedSize;
+                FileDownloader.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = null;
+                FileDownloader.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = new Thread(FileDownloader.this.new SegmentDownloadTask(downloadInfo4.threadId, downloadInfo4.startPos, downloadInfo4.endPos, downloadInfo4.completedSize, downloadInfo4.url, downloadInfo4.savePath));
+                FileDownloader.this.segmentThreads[((int) downloadInfo4.threadId) - 1].start();
             }
-            new StringBuilder("_downSize:").append(FileDownloader2.this.downloadedSize).append(" _fileSize:").append(FileDownloader2.this.fileSize);
+            new StringBuilder("_downSize:").append(FileDownloader.this.downloadedSize).append(" _fileSize:").append(FileDownloader.this.fileSize);
         }
     }
 
@@ -671,18 +671,18 @@ public final class FileDownloader2 {
         public final void run() {
             boolean z;
             int i = 0;
-            if (FileDownloader2.this.segments.isEmpty()) {
+            if (FileDownloader.this.segments.isEmpty()) {
                 return; // merged already: each finished segment asks for the merge
             }
-            Iterator it = FileDownloader2.this.segments.iterator();
+            Iterator it = FileDownloader.this.segments.iterator();
             boolean z2 = true;
             // Only merge once every segment has been fully downloaded
             while (true) {
                 if (it.hasNext()) {
                     DownloadInfo downloadInfo = (DownloadInfo) it.next();
                     i++;
-                    if (i == FileDownloader2.this.segments.size()) {
-                        if (FileDownloader2.this.fileSize > 0 && downloadInfo.completedSize != (downloadInfo.endPos - downloadInfo.startPos)) {
+                    if (i == FileDownloader.this.segments.size()) {
+                        if (FileDownloader.this.fileSize > 0 && downloadInfo.completedSize != (downloadInfo.endPos - downloadInfo.startPos)) {
                             z = false;
                             break;
                         }
@@ -698,25 +698,25 @@ public final class FileDownloader2 {
             if (!z) {
                 return;
             }
-            FileDownloader2.this.errorReported = false;
+            FileDownloader.this.errorReported = false;
             FileInputStream fileInputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                File file = new File(FileDownloader2.this.targetPath);
+                File file = new File(FileDownloader.this.targetPath);
                 if (file.exists()) {
                     file.delete();
                 }
-                for (DownloadInfo downloadInfo2 : FileDownloader2.this.segments) {
+                for (DownloadInfo downloadInfo2 : FileDownloader.this.segments) {
                     File file2 = new File(downloadInfo2.savePath);
                     if (!file2.exists() || file2.length() != downloadInfo2.completedSize) {
-                        FileDownloader2.this.postToWorker(13, 0, 0);
+                        FileDownloader.this.postToWorker(13, 0, 0);
                         return;
                     }
                 }
-                fileOutputStream = new FileOutputStream(FileDownloader2.this.targetPath);
+                fileOutputStream = new FileOutputStream(FileDownloader.this.targetPath);
                 byte[] bArr = new byte[1048576];
                 System.currentTimeMillis();
-                for (DownloadInfo downloadInfo3 : FileDownloader2.this.segments) {
+                for (DownloadInfo downloadInfo3 : FileDownloader.this.segments) {
                     fileInputStream = new FileInputStream(downloadInfo3.savePath);
                     while (true) {
                         int read = fileInputStream.read(bArr);
@@ -729,24 +729,24 @@ public final class FileDownloader2 {
                     fileInputStream.close();
                 }
                 fileOutputStream.close();
-                FileDownloader2.this.resetDownloadState();
-                FileDownloader2.this.setState(5);
+                FileDownloader.this.resetDownloadState();
+                FileDownloader.this.setState(5);
                 // on the main thread: the next task may ask about mobile data in a dialog
-                FileDownloader2.this.workerHandler.post(new Runnable() {
+                FileDownloader.this.workerHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         ApkDownloaderManager.getInstance().startNextQueued();
                     }
                 });
-                FileDownloader2.this.finishDownload();
+                FileDownloader.this.finishDownload();
             } catch (Exception e) {
-                if (!FileDownloader2.this.errorReported) {
-                    FileDownloader2.this.errorReported = true;
+                if (!FileDownloader.this.errorReported) {
+                    FileDownloader.this.errorReported = true;
                 }
                 e.printStackTrace();
                 // a failed merge is retried; a failure once merged (state 5) is the installer's
-                if (FileDownloader2.this.state != 5) {
-                    FileDownloader2.this.postToWorker(9, 0, 0);
+                if (FileDownloader.this.state != 5) {
+                    FileDownloader.this.postToWorker(9, 0, 0);
                 }
             } finally {
                 try {
@@ -757,8 +757,8 @@ public final class FileDownloader2 {
                         fileInputStream.close();
                     }
                 } catch (Exception e2) {
-                    if (!FileDownloader2.this.errorReported) {
-                        FileDownloader2.this.errorReported = true;
+                    if (!FileDownloader.this.errorReported) {
+                        FileDownloader.this.errorReported = true;
                     }
                     e2.printStackTrace();
                 }
@@ -775,29 +775,29 @@ public final class FileDownloader2 {
 
         @Override
         public final void run() {
-            if (3 == FileDownloader2.this.state) {
+            if (3 == FileDownloader.this.state) {
                 return;
             }
             if (this.segmentId == 0) {
-                new StringBuilder("_state==").append(FileDownloader2.this.state);
-                if (FileDownloader2.this.downloadThread == null || !FileDownloader2.this.downloadThread.isAlive()) {
-                    FileDownloader2.this.downloadThread = null;
-                    FileDownloader2.this.downloadThread = new Thread(FileDownloader2.this.new DownloadTask());
-                    FileDownloader2.this.downloadThread.start();
+                new StringBuilder("_state==").append(FileDownloader.this.state);
+                if (FileDownloader.this.downloadThread == null || !FileDownloader.this.downloadThread.isAlive()) {
+                    FileDownloader.this.downloadThread = null;
+                    FileDownloader.this.downloadThread = new Thread(FileDownloader.this.new DownloadTask());
+                    FileDownloader.this.downloadThread.start();
                     return;
                 }
                 return;
             }
-            if (FileDownloader2.this.downloadThread != null && FileDownloader2.this.downloadThread.isAlive()) {
+            if (FileDownloader.this.downloadThread != null && FileDownloader.this.downloadThread.isAlive()) {
                 return;
             }
-            for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
+            for (DownloadInfo downloadInfo : FileDownloader.this.segments) {
                 if (downloadInfo.threadId == ((long) this.segmentId)) {
-                    if (FileDownloader2.this.segmentThreads[this.segmentId - 1] == null || !FileDownloader2.this.segmentThreads[this.segmentId - 1].isAlive()) {
+                    if (FileDownloader.this.segmentThreads[this.segmentId - 1] == null || !FileDownloader.this.segmentThreads[this.segmentId - 1].isAlive()) {
                         new StringBuilder("下载错误处理：重新启动下载子线程 ：").append(this.segmentId);
-                        FileDownloader2.this.segmentThreads[this.segmentId - 1] = null;
-                        FileDownloader2.this.segmentThreads[this.segmentId - 1] = new Thread(FileDownloader2.this.new SegmentDownloadTask(downloadInfo.threadId, downloadInfo.startPos, downloadInfo.endPos, downloadInfo.completedSize, downloadInfo.url, downloadInfo.savePath));
-                        FileDownloader2.this.segmentThreads[this.segmentId - 1].start();
+                        FileDownloader.this.segmentThreads[this.segmentId - 1] = null;
+                        FileDownloader.this.segmentThreads[this.segmentId - 1] = new Thread(FileDownloader.this.new SegmentDownloadTask(downloadInfo.threadId, downloadInfo.startPos, downloadInfo.endPos, downloadInfo.completedSize, downloadInfo.url, downloadInfo.savePath));
+                        FileDownloader.this.segmentThreads[this.segmentId - 1].start();
                     } else {
                         new StringBuilder("下载错误处理：子线程  threadID=").append(this.segmentId).append("运行中 ，不再重新启动");
                     }
@@ -827,28 +827,28 @@ public final class FileDownloader2 {
         public final void run() {
             new StringBuilder("DownloaderFileRun:").append(this.segmentId);
             if (this.rangeEnd > 0 && this.downloadedBytes >= this.rangeEnd - this.rangeStart) {
-                FileDownloader2.this.postToWorker(3, this.segmentId, 0);
+                FileDownloader.this.postToWorker(3, this.segmentId, 0);
                 return;
             }
             HttpURLConnection httpURLConnection = null;
             InputStream inputStream = null;
             BufferedRandomAccessFile bufferedRandomAccessFile = null;
             try {
-                URL url = !TextUtils.isEmpty(FileDownloader2.this.redirectUrl) ? new URL(FileDownloader2.this.redirectUrl) : new URL(this.sourceUrl);
+                URL url = !TextUtils.isEmpty(FileDownloader.this.redirectUrl) ? new URL(FileDownloader.this.redirectUrl) : new URL(this.sourceUrl);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setConnectTimeout(20000);
                 httpURLConnection.setRequestMethod("GET");
                 if (httpURLConnection instanceof HttpsURLConnection) {
-                    ((HttpsURLConnection) httpURLConnection).setSSLSocketFactory(FileDownloader2.this.sslSocketFactory);
-                    ((HttpsURLConnection) httpURLConnection).setHostnameVerifier(FileDownloader2.this.hostnameVerifier);
+                    ((HttpsURLConnection) httpURLConnection).setSSLSocketFactory(FileDownloader.this.sslSocketFactory);
+                    ((HttpsURLConnection) httpURLConnection).setHostnameVerifier(FileDownloader.this.hostnameVerifier);
                 }
-                if (FileDownloader2.this.fileSize > 0) {
+                if (FileDownloader.this.fileSize > 0) {
                     httpURLConnection.setRequestProperty("RANGE", "bytes=" + (this.rangeStart + this.downloadedBytes) + "-" + this.rangeEnd);
                 }
                 bufferedRandomAccessFile = new BufferedRandomAccessFile(this.localPath, "rw");
                 bufferedRandomAccessFile.seek(this.downloadedBytes);
                 inputStream = httpURLConnection.getInputStream();
-                if (!FileDownloader2.this.mobileDataAllowed && NetworkUtils.isMobileNetwork()) {
+                if (!FileDownloader.this.mobileDataAllowed && NetworkUtils.isMobileNetwork()) {
                     // Mobile data was not approved: release the connection and pause everything
                     try {
                         if (inputStream != null) {
@@ -869,12 +869,12 @@ public final class FileDownloader2 {
                 new StringBuilder("DownloaderFileRun:").append(this.segmentId).append("  start");
                 while (true) {
                     int read = inputStream.read(bArr);
-                    if (read == -1 || FileDownloader2.this.state == 3) {
+                    if (read == -1 || FileDownloader.this.state == 3) {
                         break;
                     }
                     bufferedRandomAccessFile.write(bArr, 0, read);
                     this.downloadedBytes += (long) read;
-                    FileDownloader2.this.postToWorker(2, this.segmentId, read);
+                    FileDownloader.this.postToWorker(2, this.segmentId, read);
                     // Persist the progress at most once per second
                     if (System.currentTimeMillis() / 1000 != currentTimeMillis) {
                         currentTimeMillis = System.currentTimeMillis() / 1000;
@@ -886,35 +886,35 @@ public final class FileDownloader2 {
                 if (ApkDownloaderManager.getInstance().downloadController != null) {
                     ApkDownloaderManager.getInstance().downloadController.updateProgress(this.segmentId, this.downloadedBytes, this.sourceUrl);
                 }
-                for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
+                for (DownloadInfo downloadInfo : FileDownloader.this.segments) {
                     if (downloadInfo.threadId == this.segmentId) {
                         downloadInfo.completedSize = this.downloadedBytes;
                         break;
                     }
                 }
-                if (FileDownloader2.this.state != 3) {
+                if (FileDownloader.this.state != 3) {
                     if (this.rangeEnd > 0) {
                         if (this.downloadedBytes >= this.rangeEnd - this.rangeStart) {
-                            FileDownloader2.this.postToWorker(3, this.segmentId, 0);
+                            FileDownloader.this.postToWorker(3, this.segmentId, 0);
                         }
                     } else {
-                        FileDownloader2.this.postToWorker(3, this.segmentId, 0);
+                        FileDownloader.this.postToWorker(3, this.segmentId, 0);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 if ((e instanceof FileNotFoundException) || (e instanceof MalformedURLException)) {
-                    if (!FileDownloader2.this.errorReported) {
-                        FileDownloader2.this.errorReported = true;
+                    if (!FileDownloader.this.errorReported) {
+                        FileDownloader.this.errorReported = true;
                     }
                 }
                 // the retry goes on from the bytes this segment has written
-                for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
+                for (DownloadInfo downloadInfo : FileDownloader.this.segments) {
                     if (downloadInfo.threadId == this.segmentId) {
                         downloadInfo.completedSize = this.downloadedBytes;
                     }
                 }
-                FileDownloader2.this.postToWorker(9, this.segmentId, 0);
+                FileDownloader.this.postToWorker(9, this.segmentId, 0);
             } finally {
                 try {
                     if (inputStream != null) {
@@ -927,8 +927,8 @@ public final class FileDownloader2 {
                         httpURLConnection.disconnect();
                     }
                 } catch (Exception e2) {
-                    if (!FileDownloader2.this.errorReported) {
-                        FileDownloader2.this.errorReported = true;
+                    if (!FileDownloader.this.errorReported) {
+                        FileDownloader.this.errorReported = true;
                     }
                     e2.printStackTrace();
                 }
