@@ -133,7 +133,7 @@ public class TJActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ApkDownloaderManager.getInstance().stopTask(taskId);
+                ApkDownloaderManager.getInstance().installTask(taskId);
             }
         });
     }

@@ -57,12 +57,12 @@ public final class ApkDownloaderManager {
     /**
      * 设置Apk的本地路径
      *
-     * @param pageName page
+     * @param packageName 包名
      * @param localPath 本地路径
      */
-    public static void setApkLocalPath(String pageName, String localPath) {
+    public static void setApkLocalPath(String packageName, String localPath) {
         for (DownloadApkInfo downloadApkInfo : apkInfoList) {
-            if (pageName != null && pageName.equals(downloadApkInfo.apkPage)) {
+            if (packageName != null && packageName.equals(downloadApkInfo.apkPackage)) {
                 downloadApkInfo.apkLocalPath = localPath;
                 break;
             }
@@ -75,9 +75,9 @@ public final class ApkDownloaderManager {
      *
      * @param apkId ID
      * @param apkName 名称
-     * @param pageName pm
+     * @param packageName 包名
      */
-    public static void addApkInfo(String apkId, String apkName, String pageName) {
+    public static void addApkInfo(String apkId, String apkName, String packageName) {
         if (apkInfoList == null) {
             return;
         }
@@ -90,7 +90,7 @@ public final class ApkDownloaderManager {
         DownloadApkInfo downloadApkInfo = new DownloadApkInfo();
         downloadApkInfo.apkId = apkId;
         downloadApkInfo.apkName = apkName;
-        downloadApkInfo.apkPage = pageName;
+        downloadApkInfo.apkPackage = packageName;
         apkInfoList.add(downloadApkInfo);
     }
 
@@ -127,7 +127,7 @@ public final class ApkDownloaderManager {
         str.append("apkInforList==").append(apkInfoList.size());
 
         for (DownloadApkInfo downapk : apkInfoList) {
-            if (PackageUtils.isInstalled(downapk.apkPage)) {
+            if (PackageUtils.isInstalled(downapk.apkPackage)) {
                 str.append("apkLocalPath==").append(downapk.apkLocalPath);
                 if (downapk.apkLocalPath != null) {
                     File file = new File(downapk.apkLocalPath);
@@ -137,7 +137,7 @@ public final class ApkDownloaderManager {
                         sizes = String.format(Locale.getDefault(),
                                 "", availableBytes / (1024f * 1024f));
                         PackageUtils.AppInfo appInfo = PackageUtils
-                                .getAppInfo(downapk.apkPage);
+                                .getAppInfo(downapk.apkPackage);
                         file.delete();
                         if (appInfo != null) {
                             str.append("appname==").append(appInfo.appName);
@@ -156,21 +156,21 @@ public final class ApkDownloaderManager {
 
     }
 
-    public final synchronized FileDownloader getOrCreateTask(String taskKey, String pageName,
+    public final synchronized FileDownloader getOrCreateTask(String taskKey, String packageName,
             String downloadUrl) {
         FileDownloader task = tasks.get(taskKey);
         if (task == null) {
-            task = new FileDownloader(taskKey, pageName, downloadUrl, activity);
+            task = new FileDownloader(taskKey, packageName, downloadUrl, activity);
             tasks.put(taskKey, task);
         } else if (task.downloadUrl.equals(downloadUrl)) {
             //尝试次数重置
             task.retryLimit = 5;
         } else {
             task.resetDownloadState();
-            task = new FileDownloader(taskKey, pageName, downloadUrl, activity);
+            task = new FileDownloader(taskKey, packageName, downloadUrl, activity);
             tasks.put(taskKey, task);
         }
-        setApkLocalPath(pageName, task.targetPath);
+        setApkLocalPath(packageName, task.targetPath);
         return task;
     }
 
@@ -201,7 +201,7 @@ public final class ApkDownloaderManager {
 
             if (!hasTaskKey) {
                 waitingQueue.add(taskKey);
-                task.cancel();
+                task.markWaiting();
             }
         } else {
             if (task != null) {
@@ -238,7 +238,7 @@ public final class ApkDownloaderManager {
         }
     }
 
-    public final synchronized void stopTask(String taskKey) {
+    public final synchronized void installTask(String taskKey) {
         FileDownloader task = tasks.get(taskKey);
         if (task == null) {
             return;

@@ -485,7 +485,7 @@ public final class FileDownloader {
         }
     }
 
-    public final synchronized void cancel() {
+    public final synchronized void markWaiting() {
         this.state = 4;
         notifyListeners(7, this.downloadedSize, this.fileSize);
     }
