@@ -72,10 +72,10 @@ public final class FileDownloader {
     private static String getCacheDir(Context context) {
         if (TextUtils.isEmpty(cacheDir)) {
             if (DeviceInfo.isSdCardMounted()) {
-                String cacheDir2 = context.getExternalFilesDir("TJDownload").getAbsolutePath() + File.separator + "app";
-                File file = new File(cacheDir2);
+                String appDir = context.getExternalFilesDir("TJDownload").getAbsolutePath() + File.separator + "app";
+                File file = new File(appDir);
                 if (file.exists() || file.mkdirs()) {
-                    cacheDir = cacheDir2;
+                    cacheDir = appDir;
                 } else {
                     cacheDir = context.getCacheDir().getAbsolutePath();
                 }
@@ -245,36 +245,36 @@ public final class FileDownloader {
         this.sslSocketFactory = createSslContext().getSocketFactory();
     }
 
-    private void postToProgressHandler(int i, long j, long j2) {
+    private void postToProgressHandler(int what, long arg1, long arg2) {
         if (this.progressHandler != null) {
-            Message obtain = Message.obtain();
-            obtain.what = i;
-            obtain.arg1 = (int) j;
-            obtain.arg2 = (int) j2;
-            obtain.obj = Boolean.TRUE;
-            this.progressHandler.sendMessage(obtain);
+            Message msg = Message.obtain();
+            msg.what = what;
+            msg.arg1 = (int) arg1;
+            msg.arg2 = (int) arg2;
+            msg.obj = Boolean.TRUE;
+            this.progressHandler.sendMessage(msg);
         }
     }
 
-    private synchronized void setState(int i) {
-        this.state = i;
+    private synchronized void setState(int state) {
+        this.state = state;
     }
 
-    private void notifyListeners(int i, long j, long j2) {
+    private void notifyListeners(int what, long arg1, long arg2) {
         if (this.progressHandler != null) {
-            Message obtain = Message.obtain();
-            obtain.what = i;
-            obtain.arg1 = (int) j;
-            obtain.arg2 = (int) j2;
-            obtain.obj = Boolean.FALSE;
-            this.progressHandler.sendMessage(obtain);
+            Message msg = Message.obtain();
+            msg.what = what;
+            msg.arg1 = (int) arg1;
+            msg.arg2 = (int) arg2;
+            msg.obj = Boolean.FALSE;
+            this.progressHandler.sendMessage(msg);
         }
         if (this.listenerHandler != null) {
-            Message obtain2 = Message.obtain();
-            obtain2.what = i;
-            obtain2.arg1 = (int) j;
-            obtain2.arg2 = (int) j2;
-            this.listenerHandler.sendMessage(obtain2);
+            Message listenerMsg = Message.obtain();
+            listenerMsg.what = what;
+            listenerMsg.arg1 = (int) arg1;
+            listenerMsg.arg2 = (int) arg2;
+            this.listenerHandler.sendMessage(listenerMsg);
         }
     }
 
@@ -282,11 +282,11 @@ public final class FileDownloader {
         return new File(str).exists();
     }
 
-    private long resolveContentLength(String str) throws Exception {
+    private long resolveContentLength(String url) throws Exception {
         HttpURLConnection httpURLConnection = null;
         long contentLength = 0L;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             int responseCode = httpURLConnection.getResponseCode();
             if (responseCode == 301 || responseCode == 302) {
                 String headerField = httpURLConnection.getHeaderField("Location");
@@ -295,8 +295,8 @@ public final class FileDownloader {
                 }
             } else if (responseCode == 200) {
                 contentLength = httpURLConnection.getContentLength();
-                if (!str.equals(this.downloadUrl)) {
-                    this.redirectUrl = str;
+                if (!url.equals(this.downloadUrl)) {
+                    this.redirectUrl = url;
                 }
             }
         } catch (Exception e) {
@@ -310,13 +310,13 @@ public final class FileDownloader {
         return contentLength;
     }
 
-    private void postToWorker(int i, long j, long j2) {
+    private void postToWorker(int what, long arg1, long arg2) {
         if (this.workerHandler != null) {
-            Message obtain = Message.obtain();
-            obtain.what = i;
-            obtain.arg1 = (int) j;
-            obtain.arg2 = (int) j2;
-            this.workerHandler.sendMessage(obtain);
+            Message msg = Message.obtain();
+            msg.what = what;
+            msg.arg1 = (int) arg1;
+            msg.arg2 = (int) arg2;
+            this.workerHandler.sendMessage(msg);
         }
     }
 
@@ -402,9 +402,9 @@ public final class FileDownloader {
         deleteStaleFiles();
     }
 
-    public final void reportStatus(int i) {
+    public final void reportStatus(int code) {
         if (!this.isCancelled) {
-            MessageDispatcher.getInstance().dispatch(i, this.taskKey);
+            MessageDispatcher.getInstance().dispatch(code, this.taskKey);
         }
     }
 
@@ -415,9 +415,9 @@ public final class FileDownloader {
         this.progressHandler = handler;
     }
 
-    public final synchronized void pauseDownload(boolean z) {
+    public final synchronized void pauseDownload(boolean report) {
         this.state = 3;
-        if (z) {
+        if (report) {
             reportStatus(2);
             postToProgressHandler(6, this.downloadedSize, this.fileSize);
         } else {
@@ -472,16 +472,16 @@ public final class FileDownloader {
     }
 
     public final long getDownloadedSize() {
-        long j = 0;
+        long size = 0;
         Iterator it = this.segments.iterator();
         while (true) {
-            long j2 = j;
+            long sizeSoFar = size;
             if (!it.hasNext()) {
-                return j2;
+                return sizeSoFar;
             }
             DownloadInfo downloadInfo = (DownloadInfo) it.next();
             File file = new File(downloadInfo.savePath);
-            j = file.exists() ? file.length() + j2 : j2;
+            size = file.exists() ? file.length() + sizeSoFar : sizeSoFar;
         }
     }
 
@@ -559,9 +559,9 @@ public final class FileDownloader {
                 notifyListeners(12, this.downloadedSize, this.fileSize);
                 return;
             }
-            String str = this.targetPath;
-            if (PackageUtils.isArchiveInvalid(str)) {
-                File file = new File(str);
+            String apkPath = this.targetPath;
+            if (PackageUtils.isArchiveInvalid(apkPath)) {
+                File file = new File(apkPath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -569,11 +569,11 @@ public final class FileDownloader {
                 return;
             }
             reportStatus(4);
-            PackageUtils.installFromPath(str);
+            PackageUtils.installFromPath(apkPath);
             if (this.workerHandler != null) {
-                Message obtain = Message.obtain();
-                obtain.what = 11;
-                this.workerHandler.sendMessage(obtain);
+                Message msg = Message.obtain();
+                msg.what = 11;
+                this.workerHandler.sendMessage(msg);
             }
         }
     }
@@ -597,20 +597,20 @@ public final class FileDownloader {
     public final class DownloadTask implements Runnable {
         @Override
         public final void run() {
-            long j;
+            long contentLength;
             if (3 == FileDownloader.this.state) {
                 return;
             }
             new StringBuilder("DownloaderFileTask:").append(FileDownloader.this.downloadUrl);
             try {
-                j = FileDownloader.this.resolveContentLength(FileDownloader.this.downloadUrl);
+                contentLength = FileDownloader.this.resolveContentLength(FileDownloader.this.downloadUrl);
             } catch (Exception e) {
                 e.printStackTrace();
                 FileDownloader.this.postToWorker(9, 0, 0);
                 return;
             }
-            if (j < 0) {
-                j = 0;
+            if (contentLength < 0) {
+                contentLength = 0;
             }
             if (3 == FileDownloader.this.state) {
                 return;
@@ -627,23 +627,23 @@ public final class FileDownloader {
                 }
             }
             // Re-plan the segments unless the recorded ones still match the remote size
-            if (FileDownloader.this.fileSize == 0 || FileDownloader.this.segments.size() < 2 || FileDownloader.this.fileSize != j) {
-                FileDownloader.this.fileSize = j;
+            if (FileDownloader.this.fileSize == 0 || FileDownloader.this.segments.size() < 2 || FileDownloader.this.fileSize != contentLength) {
+                FileDownloader.this.fileSize = contentLength;
                 FileDownloader.this.resetDownloadState();
-                int i = (FileDownloader.this.fileSize <= 0 || !FileDownloader.this.supportsRangeRequests()) ? 1 : 2;
-                long j2 = FileDownloader.this.fileSize / ((long) i);
-                int i2 = 0;
-                while (i2 < i) {
-                    String str = FileDownloader.this.downloadDir + FileDownloader.this.apkFileName + "_" + (i2 + 1);
-                    if (i2 != i - 1) {
-                        long j3 = (long) (i2 + 1);
-                        DownloadInfo downloadInfo2 = new DownloadInfo(j3, ((long) i2) * j2, (j3 * j2) - 1, 0, FileDownloader.this.downloadUrl, str);
-                        FileDownloader.this.segments.add(downloadInfo2);
+                int segmentCount = (FileDownloader.this.fileSize <= 0 || !FileDownloader.this.supportsRangeRequests()) ? 1 : 2;
+                long segmentSize = FileDownloader.this.fileSize / ((long) segmentCount);
+                int index = 0;
+                while (index < segmentCount) {
+                    String savePath = FileDownloader.this.downloadDir + FileDownloader.this.apkFileName + "_" + (index + 1);
+                    if (index != segmentCount - 1) {
+                        long segmentId = (long) (index + 1);
+                        DownloadInfo segment = new DownloadInfo(segmentId, ((long) index) * segmentSize, (segmentId * segmentSize) - 1, 0, FileDownloader.this.downloadUrl, savePath);
+                        FileDownloader.this.segments.add(segment);
                     } else {
-                        DownloadInfo downloadInfo3 = new DownloadInfo((long) (i2 + 1), ((long) i2) * j2, FileDownloader.this.fileSize, 0, FileDownloader.this.downloadUrl, str);
-                        FileDownloader.this.segments.add(downloadInfo3);
+                        DownloadInfo lastSegment = new DownloadInfo((long) (index + 1), ((long) index) * segmentSize, FileDownloader.this.fileSize, 0, FileDownloader.this.downloadUrl, savePath);
+                        FileDownloader.this.segments.add(lastSegment);
                     }
-                    i2++;
+                    index++;
                 }
                 if (ApkDownloaderManager.getInstance().downloadController != null) {
                     ApkDownloaderManager.getInstance().downloadController.insertFileInfos(FileDownloader.this.segments);
@@ -655,12 +655,12 @@ public final class FileDownloader {
             }
             FileDownloader.this.reportStatus(1);
             FileDownloader.this.downloadedSize = 0;
-            for (DownloadInfo downloadInfo4 : FileDownloader.this.segments) {
-                new StringBuilder("info:").append(downloadInfo4.toString());
-                FileDownloader.this.downloadedSize += downloadInfo4.completedSize;
-                FileDownloader.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = null;
-                FileDownloader.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = new Thread(FileDownloader.this.new SegmentDownloadTask(downloadInfo4.threadId, downloadInfo4.startPos, downloadInfo4.endPos, downloadInfo4.completedSize, downloadInfo4.url, downloadInfo4.savePath));
-                FileDownloader.this.segmentThreads[((int) downloadInfo4.threadId) - 1].start();
+            for (DownloadInfo segment : FileDownloader.this.segments) {
+                new StringBuilder("info:").append(segment.toString());
+                FileDownloader.this.downloadedSize += segment.completedSize;
+                FileDownloader.this.segmentThreads[((int) segment.threadId) - 1] = null;
+                FileDownloader.this.segmentThreads[((int) segment.threadId) - 1] = new Thread(FileDownloader.this.new SegmentDownloadTask(segment.threadId, segment.startPos, segment.endPos, segment.completedSize, segment.url, segment.savePath));
+                FileDownloader.this.segmentThreads[((int) segment.threadId) - 1].start();
             }
             new StringBuilder("_downSize:").append(FileDownloader.this.downloadedSize).append(" _fileSize:").append(FileDownloader.this.fileSize);
         }
@@ -669,33 +669,32 @@ public final class FileDownloader {
     public final class MergeSegmentsTask implements Runnable {
         @Override
         public final void run() {
-            boolean z;
-            int i = 0;
+            boolean allComplete;
+            int index = 0;
             if (FileDownloader.this.segments.isEmpty()) {
                 return; // merged already: each finished segment asks for the merge
             }
             Iterator it = FileDownloader.this.segments.iterator();
-            boolean z2 = true;
             // Only merge once every segment has been fully downloaded
             while (true) {
                 if (it.hasNext()) {
                     DownloadInfo downloadInfo = (DownloadInfo) it.next();
-                    i++;
-                    if (i == FileDownloader.this.segments.size()) {
+                    index++;
+                    if (index == FileDownloader.this.segments.size()) {
                         if (FileDownloader.this.fileSize > 0 && downloadInfo.completedSize != (downloadInfo.endPos - downloadInfo.startPos)) {
-                            z = false;
+                            allComplete = false;
                             break;
                         }
                     } else if (downloadInfo.completedSize != (downloadInfo.endPos - downloadInfo.startPos) + 1) {
-                        z = false;
+                        allComplete = false;
                         break;
                     }
                 } else {
-                    z = z2;
+                    allComplete = true;
                     break;
                 }
             }
-            if (!z) {
+            if (!allComplete) {
                 return;
             }
             FileDownloader.this.errorReported = false;
@@ -706,24 +705,24 @@ public final class FileDownloader {
                 if (file.exists()) {
                     file.delete();
                 }
-                for (DownloadInfo downloadInfo2 : FileDownloader.this.segments) {
-                    File file2 = new File(downloadInfo2.savePath);
-                    if (!file2.exists() || file2.length() != downloadInfo2.completedSize) {
+                for (DownloadInfo segment : FileDownloader.this.segments) {
+                    File segmentFile = new File(segment.savePath);
+                    if (!segmentFile.exists() || segmentFile.length() != segment.completedSize) {
                         FileDownloader.this.postToWorker(13, 0, 0);
                         return;
                     }
                 }
                 fileOutputStream = new FileOutputStream(FileDownloader.this.targetPath);
-                byte[] bArr = new byte[1048576];
+                byte[] buffer = new byte[1048576];
                 System.currentTimeMillis();
-                for (DownloadInfo downloadInfo3 : FileDownloader.this.segments) {
-                    fileInputStream = new FileInputStream(downloadInfo3.savePath);
+                for (DownloadInfo segment : FileDownloader.this.segments) {
+                    fileInputStream = new FileInputStream(segment.savePath);
                     while (true) {
-                        int read = fileInputStream.read(bArr);
+                        int read = fileInputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.flush();
                     fileInputStream.close();
@@ -769,8 +768,8 @@ public final class FileDownloader {
     public final class RestartSegmentTask implements Runnable {
         int segmentId = 0;
 
-        public RestartSegmentTask(int i) {
-            this.segmentId = i;
+        public RestartSegmentTask(int segmentId) {
+            this.segmentId = segmentId;
         }
 
         @Override
@@ -814,13 +813,13 @@ public final class FileDownloader {
         private String sourceUrl;
         private String localPath;
 
-        public SegmentDownloadTask(long j, long j2, long j3, long j4, String str, String str2) {
-            this.segmentId = j;
-            this.rangeStart = j2;
-            this.rangeEnd = j3;
-            this.downloadedBytes = j4;
-            this.sourceUrl = str;
-            this.localPath = str2;
+        public SegmentDownloadTask(long segmentId, long rangeStart, long rangeEnd, long downloadedBytes, String sourceUrl, String localPath) {
+            this.segmentId = segmentId;
+            this.rangeStart = rangeStart;
+            this.rangeEnd = rangeEnd;
+            this.downloadedBytes = downloadedBytes;
+            this.sourceUrl = sourceUrl;
+            this.localPath = localPath;
         }
 
         @Override
@@ -864,15 +863,15 @@ public final class FileDownloader {
                     ApkDownloaderManager.getInstance().pauseAll();
                     return;
                 }
-                byte[] bArr = new byte[4098];
+                byte[] buffer = new byte[4098];
                 long currentTimeMillis = System.currentTimeMillis() / 1000;
                 new StringBuilder("DownloaderFileRun:").append(this.segmentId).append("  start");
                 while (true) {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     if (read == -1 || FileDownloader.this.state == 3) {
                         break;
                     }
-                    bufferedRandomAccessFile.write(bArr, 0, read);
+                    bufferedRandomAccessFile.write(buffer, 0, read);
                     this.downloadedBytes += (long) read;
                     FileDownloader.this.postToWorker(2, this.segmentId, read);
                     // Persist the progress at most once per second
