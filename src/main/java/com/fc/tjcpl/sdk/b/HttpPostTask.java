@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.fc.tjcpl.sdk.utils.CloseUtils;
 
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -111,16 +110,10 @@ final class HttpPostTask implements Runnable {
 			out.write(bytes);
 
 			int responseCode = conn.getResponseCode();
-			new StringBuilder().append("req api:").append(request.getUrl());
-			new StringBuilder().append("\nresponseCode:").append(responseCode);
 			// 重定向处理,url302
 			if (302 == responseCode || 301 == responseCode) {
 				String redirectUrl = conn.getHeaderField("Location");
 				if (!TextUtils.isEmpty(redirectUrl)) {
-					new StringBuilder().append("req api:")
-							.append(request.getUrl());
-					new StringBuilder().append("\nredirectUrl-->")
-							.append(redirectUrl);
 					// 递归
 					sendRequest(redirectUrl);
 				}
@@ -136,8 +129,6 @@ final class HttpPostTask implements Runnable {
 			e.printStackTrace();
 			postError(400, "error unkown");
 		} finally {
-			CloseUtils.closeQuietly((Closeable) null);
-			CloseUtils.closeQuietly((Closeable) null);
 			CloseUtils.closeQuietly(out);
 
 			if (conn != null) {

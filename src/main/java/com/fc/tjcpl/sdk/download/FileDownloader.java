@@ -25,7 +25,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -83,7 +82,6 @@ public final class FileDownloader {
                 cacheDir = context.getCacheDir().getAbsolutePath();
             }
         }
-        new StringBuilder("gCachePath==").append(cacheDir);
         return cacheDir;
     }
 
@@ -130,12 +128,10 @@ public final class FileDownloader {
                                 FileDownloader.this.notifyListeners(2, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                                 return;
                             }
-                            new StringBuilder("下载进度错误：_downSize==").append(FileDownloader.this.downloadedSize).append("   _fileSize==").append(FileDownloader.this.fileSize);
                             FileDownloader.this.resetDownloadState();
                             Logger.getInstance().log("下载错误，正在重新下载...");
                             FileDownloader.this.downloadedSize = 0L;
                             FileDownloader.this.notifyListeners(2, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
-                            FileDownloader.this.downloadThread = null;
                             FileDownloader.this.downloadThread = new Thread(FileDownloader.this.new DownloadTask());
                             FileDownloader.this.downloadThread.start();
                             return;
@@ -154,7 +150,6 @@ public final class FileDownloader {
                             return;
                         }
                         if (FileDownloader.this.retryCount <= 5) {
-                            new StringBuilder("网络错误：延时   5 s 重新启动下载线程+thread").append(msg.arg1);
                             FileDownloader.this.workerHandler.postDelayed(FileDownloader.this.new RestartSegmentTask(msg.arg1), 5000L);
                             return;
                         }
@@ -187,7 +182,6 @@ public final class FileDownloader {
                         Logger.getInstance().log("安装包已损坏，正在重新下载...");
                         FileDownloader.this.resetDownloadState();
                         FileDownloader.this.notifyListeners(2, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
-                        FileDownloader.this.downloadThread = null;
                         FileDownloader.this.downloadThread = new Thread(FileDownloader.this.new DownloadTask());
                         FileDownloader.this.downloadThread.start();
                         return;
@@ -225,7 +219,6 @@ public final class FileDownloader {
         }
         this.downloadDir = str;
         this.taskKey = taskKey;
-        this.segments = new ArrayList();
         this.segments = ApkDownloaderManager.getInstance().downloadController.queryFileInfos(this.downloadUrl);
         renameLegacyFiles();
         int size = this.segments.size();
@@ -544,7 +537,6 @@ public final class FileDownloader {
                 this.workerHandler.removeCallbacksAndMessages(null);
             }
             if (this.downloadThread == null || !this.downloadThread.isAlive()) {
-                this.downloadThread = null;
                 this.downloadThread = new Thread(new DownloadTask());
                 this.downloadThread.start();
             }
@@ -601,7 +593,6 @@ public final class FileDownloader {
             if (3 == FileDownloader.this.state) {
                 return;
             }
-            new StringBuilder("DownloaderFileTask:").append(FileDownloader.this.downloadUrl);
             try {
                 contentLength = FileDownloader.this.resolveContentLength(FileDownloader.this.downloadUrl);
             } catch (Exception e) {
@@ -631,16 +622,16 @@ public final class FileDownloader {
                 FileDownloader.this.fileSize = contentLength;
                 FileDownloader.this.resetDownloadState();
                 int segmentCount = (FileDownloader.this.fileSize <= 0 || !FileDownloader.this.supportsRangeRequests()) ? 1 : 2;
-                long segmentSize = FileDownloader.this.fileSize / ((long) segmentCount);
+                long segmentSize = FileDownloader.this.fileSize / segmentCount;
                 int index = 0;
                 while (index < segmentCount) {
                     String savePath = FileDownloader.this.downloadDir + FileDownloader.this.apkFileName + "_" + (index + 1);
                     if (index != segmentCount - 1) {
-                        long segmentId = (long) (index + 1);
-                        DownloadInfo segment = new DownloadInfo(segmentId, ((long) index) * segmentSize, (segmentId * segmentSize) - 1, 0, FileDownloader.this.downloadUrl, savePath);
+                        long segmentId = index + 1;
+                        DownloadInfo segment = new DownloadInfo(segmentId, index * segmentSize, (segmentId * segmentSize) - 1, 0, FileDownloader.this.downloadUrl, savePath);
                         FileDownloader.this.segments.add(segment);
                     } else {
-                        DownloadInfo lastSegment = new DownloadInfo((long) (index + 1), ((long) index) * segmentSize, FileDownloader.this.fileSize, 0, FileDownloader.this.downloadUrl, savePath);
+                        DownloadInfo lastSegment = new DownloadInfo(index + 1, index * segmentSize, FileDownloader.this.fileSize, 0, FileDownloader.this.downloadUrl, savePath);
                         FileDownloader.this.segments.add(lastSegment);
                     }
                     index++;
@@ -656,13 +647,10 @@ public final class FileDownloader {
             FileDownloader.this.reportStatus(1);
             FileDownloader.this.downloadedSize = 0;
             for (DownloadInfo segment : FileDownloader.this.segments) {
-                new StringBuilder("info:").append(segment.toString());
                 FileDownloader.this.downloadedSize += segment.completedSize;
-                FileDownloader.this.segmentThreads[((int) segment.threadId) - 1] = null;
                 FileDownloader.this.segmentThreads[((int) segment.threadId) - 1] = new Thread(FileDownloader.this.new SegmentDownloadTask(segment.threadId, segment.startPos, segment.endPos, segment.completedSize, segment.url, segment.savePath));
                 FileDownloader.this.segmentThreads[((int) segment.threadId) - 1].start();
             }
-            new StringBuilder("_downSize:").append(FileDownloader.this.downloadedSize).append(" _fileSize:").append(FileDownloader.this.fileSize);
         }
     }
 
@@ -714,7 +702,6 @@ public final class FileDownloader {
                 }
                 fileOutputStream = new FileOutputStream(FileDownloader.this.targetPath);
                 byte[] buffer = new byte[1048576];
-                System.currentTimeMillis();
                 for (DownloadInfo segment : FileDownloader.this.segments) {
                     fileInputStream = new FileInputStream(segment.savePath);
                     while (true) {
@@ -778,9 +765,7 @@ public final class FileDownloader {
                 return;
             }
             if (this.segmentId == 0) {
-                new StringBuilder("_state==").append(FileDownloader.this.state);
                 if (FileDownloader.this.downloadThread == null || !FileDownloader.this.downloadThread.isAlive()) {
-                    FileDownloader.this.downloadThread = null;
                     FileDownloader.this.downloadThread = new Thread(FileDownloader.this.new DownloadTask());
                     FileDownloader.this.downloadThread.start();
                     return;
@@ -791,14 +776,10 @@ public final class FileDownloader {
                 return;
             }
             for (DownloadInfo downloadInfo : FileDownloader.this.segments) {
-                if (downloadInfo.threadId == ((long) this.segmentId)) {
+                if (downloadInfo.threadId == this.segmentId) {
                     if (FileDownloader.this.segmentThreads[this.segmentId - 1] == null || !FileDownloader.this.segmentThreads[this.segmentId - 1].isAlive()) {
-                        new StringBuilder("下载错误处理：重新启动下载子线程 ：").append(this.segmentId);
-                        FileDownloader.this.segmentThreads[this.segmentId - 1] = null;
                         FileDownloader.this.segmentThreads[this.segmentId - 1] = new Thread(FileDownloader.this.new SegmentDownloadTask(downloadInfo.threadId, downloadInfo.startPos, downloadInfo.endPos, downloadInfo.completedSize, downloadInfo.url, downloadInfo.savePath));
                         FileDownloader.this.segmentThreads[this.segmentId - 1].start();
-                    } else {
-                        new StringBuilder("下载错误处理：子线程  threadID=").append(this.segmentId).append("运行中 ，不再重新启动");
                     }
                 }
             }
@@ -824,7 +805,6 @@ public final class FileDownloader {
 
         @Override
         public final void run() {
-            new StringBuilder("DownloaderFileRun:").append(this.segmentId);
             if (this.rangeEnd > 0 && this.downloadedBytes >= this.rangeEnd - this.rangeStart) {
                 FileDownloader.this.postToWorker(3, this.segmentId, 0);
                 return;
@@ -865,14 +845,13 @@ public final class FileDownloader {
                 }
                 byte[] buffer = new byte[4098];
                 long currentTimeMillis = System.currentTimeMillis() / 1000;
-                new StringBuilder("DownloaderFileRun:").append(this.segmentId).append("  start");
                 while (true) {
                     int read = inputStream.read(buffer);
                     if (read == -1 || FileDownloader.this.state == 3) {
                         break;
                     }
                     bufferedRandomAccessFile.write(buffer, 0, read);
-                    this.downloadedBytes += (long) read;
+                    this.downloadedBytes += read;
                     FileDownloader.this.postToWorker(2, this.segmentId, read);
                     // Persist the progress at most once per second
                     if (System.currentTimeMillis() / 1000 != currentTimeMillis) {
