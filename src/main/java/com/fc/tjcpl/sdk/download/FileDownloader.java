@@ -113,8 +113,8 @@ public final class FileDownloader {
         this.isFinishing = false;
         this.hostnameVerifier = new HostnameVerifier() {
             @Override
-            public final boolean verify(String str, SSLSession sSLSession) {
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+            public final boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
         this.workerHandler = new Handler() {
