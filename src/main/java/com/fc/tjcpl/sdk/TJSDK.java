@@ -38,7 +38,7 @@ public class TJSDK {
         if (!AppContext.isInitialized()) {
             throw new IllegalArgumentException("please init sdk first");
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 JLibrary.InitEntry(activity.getApplicationContext());
             } catch (Exception e) {
@@ -56,7 +56,7 @@ public class TJSDK {
      * @param taskId   任务id
      */
     public static void showDetail(Activity activity, String taskId) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 JLibrary.InitEntry(activity.getApplicationContext());
             } catch (Exception e) {
