@@ -25,7 +25,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -35,7 +34,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-public final class FileDownloader2 {
+public final class FileDownloader {
     private static String cacheDir = "";
     private static String cacheSubDir = "cache/";
     private String redirectUrl;
@@ -72,10 +71,10 @@ public final class FileDownloader2 {
     private static String getCacheDir(Context context) {
         if (TextUtils.isEmpty(cacheDir)) {
             if (DeviceInfo.isSdCardMounted()) {
-                String cacheDir2 = context.getExternalFilesDir("TJDownload").getAbsolutePath() + File.separator + "app";
-                File file = new File(cacheDir2);
+                String appDir = context.getExternalFilesDir("TJDownload").getAbsolutePath() + File.separator + "app";
+                File file = new File(appDir);
                 if (file.exists() || file.mkdirs()) {
-                    cacheDir = cacheDir2;
+                    cacheDir = appDir;
                 } else {
                     cacheDir = context.getCacheDir().getAbsolutePath();
                 }
@@ -83,7 +82,6 @@ public final class FileDownloader2 {
                 cacheDir = context.getCacheDir().getAbsolutePath();
             }
         }
-        new StringBuilder("gCachePath==").append(cacheDir);
         return cacheDir;
     }
 
@@ -102,7 +100,7 @@ public final class FileDownloader2 {
         return str;
     }
 
-    public FileDownloader2(String taskKey, String packageName, String downloadUrl, Context context) {
+    public FileDownloader(String taskKey, String packageName, String downloadUrl, Context context) {
         this.errorCode = (char) 8;
         this.fileSize = 0L;
         this.downloadedSize = 0L;
@@ -115,8 +113,8 @@ public final class FileDownloader2 {
         this.isFinishing = false;
         this.hostnameVerifier = new HostnameVerifier() {
             @Override
-            public final boolean verify(String str, SSLSession sSLSession) {
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+            public final boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
         this.workerHandler = new Handler() {
@@ -124,72 +122,68 @@ public final class FileDownloader2 {
             public final void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 2:
-                        FileDownloader2.this.downloadedSize += msg.arg2;
-                        if (3 != FileDownloader2.this.state) {
-                            if (FileDownloader2.this.fileSize <= 0 || FileDownloader2.this.downloadedSize <= FileDownloader2.this.fileSize) {
-                                FileDownloader2.this.notifyListeners(2, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        FileDownloader.this.downloadedSize += msg.arg2;
+                        if (3 != FileDownloader.this.state) {
+                            if (FileDownloader.this.fileSize <= 0 || FileDownloader.this.downloadedSize <= FileDownloader.this.fileSize) {
+                                FileDownloader.this.notifyListeners(2, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                                 return;
                             }
-                            new StringBuilder("下载进度错误：_downSize==").append(FileDownloader2.this.downloadedSize).append("   _fileSize==").append(FileDownloader2.this.fileSize);
-                            FileDownloader2.this.resetDownloadState();
+                            FileDownloader.this.resetDownloadState();
                             Logger.getInstance().log("下载错误，正在重新下载...");
-                            FileDownloader2.this.downloadedSize = 0L;
-                            FileDownloader2.this.notifyListeners(2, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
-                            FileDownloader2.this.downloadThread = null;
-                            FileDownloader2.this.downloadThread = new Thread(FileDownloader2.this.new DownloadTask());
-                            FileDownloader2.this.downloadThread.start();
+                            FileDownloader.this.downloadedSize = 0L;
+                            FileDownloader.this.notifyListeners(2, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
+                            FileDownloader.this.downloadThread = new Thread(FileDownloader.this.new DownloadTask());
+                            FileDownloader.this.downloadThread.start();
                             return;
                         }
                         return;
                     case 3:
-                        ApkDownloaderManager.getInstance().executor.execute(FileDownloader2.this.new MergeSegmentsTask());
+                        ApkDownloaderManager.getInstance().executor.execute(FileDownloader.this.new MergeSegmentsTask());
                         return;
                     case 4:
-                        FileDownloader2.this.isFinishing = true;
-                        FileDownloader2.this.notifyListeners(4, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        FileDownloader.this.isFinishing = true;
+                        FileDownloader.this.notifyListeners(4, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                         return;
                     case 9:
-                        FileDownloader2.this.retryCount++;
-                        if (3 == FileDownloader2.this.state) {
+                        FileDownloader.this.retryCount++;
+                        if (3 == FileDownloader.this.state) {
                             return;
                         }
-                        if (FileDownloader2.this.retryCount <= 5) {
-                            new StringBuilder("网络错误：延时   5 s 重新启动下载线程+thread").append(msg.arg1);
-                            FileDownloader2.this.workerHandler.postDelayed(FileDownloader2.this.new RestartSegmentTask(msg.arg1), 5000L);
+                        if (FileDownloader.this.retryCount <= 5) {
+                            FileDownloader.this.workerHandler.postDelayed(FileDownloader.this.new RestartSegmentTask(msg.arg1), 5000L);
                             return;
                         }
-                        FileDownloader2.this.retryCount = 0;
-                        if (!NetworkUtils.isNetworkAvailable(FileDownloader2.this.context)) {
+                        FileDownloader.this.retryCount = 0;
+                        if (!NetworkUtils.isNetworkAvailable(FileDownloader.this.context)) {
                             ApkDownloaderManager.getInstance().pauseAll();
                             return;
                         } else {
-                            FileDownloader2.this.pauseDownload(true);
+                            FileDownloader.this.pauseDownload(true);
                             ApkDownloaderManager.getInstance().startNextQueued();
                             return;
                         }
                     case 10:
-                        if (FileDownloader2.this.downloadedSize > 0) {
-                            FileDownloader2.this.state = 3;
-                            FileDownloader2.this.notifyListeners(6, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                        if (FileDownloader.this.downloadedSize > 0) {
+                            FileDownloader.this.state = 3;
+                            FileDownloader.this.notifyListeners(6, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                         } else {
-                            FileDownloader2.this.state = 1;
-                            FileDownloader2.this.notifyListeners(1, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                            FileDownloader.this.state = 1;
+                            FileDownloader.this.notifyListeners(1, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                         }
                         ApkDownloaderManager.getInstance().startNextQueued();
                         Logger.getInstance().log("存储空间不足");
                         return;
                     case 11:
-                        FileDownloader2.this.isFinishing = false;
+                        FileDownloader.this.isFinishing = false;
                         return;
                     case 13:
-                        FileDownloader2.this.downloadedSize = 0L;
-                        FileDownloader2.this.isFinishing = false;
+                        FileDownloader.this.downloadedSize = 0L;
+                        FileDownloader.this.isFinishing = false;
                         Logger.getInstance().log("安装包已损坏，正在重新下载...");
-                        FileDownloader2.this.resetDownloadState();
-                        FileDownloader2.this.notifyListeners(2, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
-                        FileDownloader2.this.downloadThread = null;
-                        FileDownloader2.this.downloadThread = new Thread(FileDownloader2.this.new DownloadTask());
-                        FileDownloader2.this.downloadThread.start();
+                        FileDownloader.this.resetDownloadState();
+                        FileDownloader.this.notifyListeners(2, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
+                        FileDownloader.this.downloadThread = new Thread(FileDownloader.this.new DownloadTask());
+                        FileDownloader.this.downloadThread.start();
                         return;
                     case 5:
                         return;
@@ -225,7 +219,6 @@ public final class FileDownloader2 {
         }
         this.downloadDir = str;
         this.taskKey = taskKey;
-        this.segments = new ArrayList();
         this.segments = ApkDownloaderManager.getInstance().downloadController.queryFileInfos(this.downloadUrl);
         renameLegacyFiles();
         int size = this.segments.size();
@@ -245,36 +238,36 @@ public final class FileDownloader2 {
         this.sslSocketFactory = createSslContext().getSocketFactory();
     }
 
-    private void postToProgressHandler(int i, long j, long j2) {
+    private void postToProgressHandler(int what, long arg1, long arg2) {
         if (this.progressHandler != null) {
-            Message obtain = Message.obtain();
-            obtain.what = i;
-            obtain.arg1 = (int) j;
-            obtain.arg2 = (int) j2;
-            obtain.obj = Boolean.TRUE;
-            this.progressHandler.sendMessage(obtain);
+            Message msg = Message.obtain();
+            msg.what = what;
+            msg.arg1 = (int) arg1;
+            msg.arg2 = (int) arg2;
+            msg.obj = Boolean.TRUE;
+            this.progressHandler.sendMessage(msg);
         }
     }
 
-    private synchronized void setState(int i) {
-        this.state = i;
+    private synchronized void setState(int state) {
+        this.state = state;
     }
 
-    private void notifyListeners(int i, long j, long j2) {
+    private void notifyListeners(int what, long arg1, long arg2) {
         if (this.progressHandler != null) {
-            Message obtain = Message.obtain();
-            obtain.what = i;
-            obtain.arg1 = (int) j;
-            obtain.arg2 = (int) j2;
-            obtain.obj = Boolean.FALSE;
-            this.progressHandler.sendMessage(obtain);
+            Message msg = Message.obtain();
+            msg.what = what;
+            msg.arg1 = (int) arg1;
+            msg.arg2 = (int) arg2;
+            msg.obj = Boolean.FALSE;
+            this.progressHandler.sendMessage(msg);
         }
         if (this.listenerHandler != null) {
-            Message obtain2 = Message.obtain();
-            obtain2.what = i;
-            obtain2.arg1 = (int) j;
-            obtain2.arg2 = (int) j2;
-            this.listenerHandler.sendMessage(obtain2);
+            Message listenerMsg = Message.obtain();
+            listenerMsg.what = what;
+            listenerMsg.arg1 = (int) arg1;
+            listenerMsg.arg2 = (int) arg2;
+            this.listenerHandler.sendMessage(listenerMsg);
         }
     }
 
@@ -282,11 +275,11 @@ public final class FileDownloader2 {
         return new File(str).exists();
     }
 
-    private long resolveContentLength(String str) throws Exception {
+    private long resolveContentLength(String url) throws Exception {
         HttpURLConnection httpURLConnection = null;
         long contentLength = 0L;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             int responseCode = httpURLConnection.getResponseCode();
             if (responseCode == 301 || responseCode == 302) {
                 String headerField = httpURLConnection.getHeaderField("Location");
@@ -295,8 +288,8 @@ public final class FileDownloader2 {
                 }
             } else if (responseCode == 200) {
                 contentLength = httpURLConnection.getContentLength();
-                if (!str.equals(this.downloadUrl)) {
-                    this.redirectUrl = str;
+                if (!url.equals(this.downloadUrl)) {
+                    this.redirectUrl = url;
                 }
             }
         } catch (Exception e) {
@@ -310,13 +303,13 @@ public final class FileDownloader2 {
         return contentLength;
     }
 
-    private void postToWorker(int i, long j, long j2) {
+    private void postToWorker(int what, long arg1, long arg2) {
         if (this.workerHandler != null) {
-            Message obtain = Message.obtain();
-            obtain.what = i;
-            obtain.arg1 = (int) j;
-            obtain.arg2 = (int) j2;
-            this.workerHandler.sendMessage(obtain);
+            Message msg = Message.obtain();
+            msg.what = what;
+            msg.arg1 = (int) arg1;
+            msg.arg2 = (int) arg2;
+            this.workerHandler.sendMessage(msg);
         }
     }
 
@@ -402,9 +395,9 @@ public final class FileDownloader2 {
         deleteStaleFiles();
     }
 
-    public final void reportStatus(int i) {
+    public final void reportStatus(int code) {
         if (!this.isCancelled) {
-            MessageDispatcher.getInstance().dispatch(i, this.taskKey);
+            MessageDispatcher.getInstance().dispatch(code, this.taskKey);
         }
     }
 
@@ -415,9 +408,9 @@ public final class FileDownloader2 {
         this.progressHandler = handler;
     }
 
-    public final synchronized void pauseDownload(boolean z) {
+    public final synchronized void pauseDownload(boolean report) {
         this.state = 3;
-        if (z) {
+        if (report) {
             reportStatus(2);
             postToProgressHandler(6, this.downloadedSize, this.fileSize);
         } else {
@@ -472,20 +465,20 @@ public final class FileDownloader2 {
     }
 
     public final long getDownloadedSize() {
-        long j = 0;
+        long size = 0;
         Iterator it = this.segments.iterator();
         while (true) {
-            long j2 = j;
+            long sizeSoFar = size;
             if (!it.hasNext()) {
-                return j2;
+                return sizeSoFar;
             }
             DownloadInfo downloadInfo = (DownloadInfo) it.next();
             File file = new File(downloadInfo.savePath);
-            j = file.exists() ? file.length() + j2 : j2;
+            size = file.exists() ? file.length() + sizeSoFar : sizeSoFar;
         }
     }
 
-    public final synchronized void cancel() {
+    public final synchronized void markWaiting() {
         this.state = 4;
         notifyListeners(7, this.downloadedSize, this.fileSize);
     }
@@ -493,7 +486,7 @@ public final class FileDownloader2 {
     public final void startWithNetworkCheck() {
         if (this.isCancelled || !NetworkUtils.isMobileNetwork()) {
             this.mobileDataAllowed = true;
-            start2();
+            start();
             return;
         }
         final ConfirmDialog confirmDialog = new ConfirmDialog(TJActivity.getActivity());
@@ -501,24 +494,24 @@ public final class FileDownloader2 {
             @Override
             public final void onCancel() {
                 confirmDialog.dismiss();
-                if (FileDownloader2.this.downloadedSize != 0) {
-                    FileDownloader2.this.postToProgressHandler(6, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                if (FileDownloader.this.downloadedSize != 0) {
+                    FileDownloader.this.postToProgressHandler(6, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                 } else {
-                    FileDownloader2.this.postToProgressHandler(1, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                    FileDownloader.this.postToProgressHandler(1, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
                 }
             }
 
             @Override
             public final void onConfirm() {
-                FileDownloader2.this.mobileDataAllowed = true;
-                FileDownloader2.this.start2();
+                FileDownloader.this.mobileDataAllowed = true;
+                FileDownloader.this.start();
                 confirmDialog.dismiss();
             }
 
             @Override
             public final void onDismiss() {
                 confirmDialog.dismiss();
-                FileDownloader2.this.notifyListeners(1, FileDownloader2.this.downloadedSize, FileDownloader2.this.fileSize);
+                FileDownloader.this.notifyListeners(1, FileDownloader.this.downloadedSize, FileDownloader.this.fileSize);
             }
         });
         confirmDialog.setTitle("");
@@ -528,7 +521,7 @@ public final class FileDownloader2 {
         confirmDialog.show();
     }
 
-    public final void start2() {
+    public final void start() {
         if (fileExists(this.targetPath)) {
             if (this.isCancelled) {
                 notifyListeners(12, this.downloadedSize, this.fileSize);
@@ -544,7 +537,6 @@ public final class FileDownloader2 {
                 this.workerHandler.removeCallbacksAndMessages(null);
             }
             if (this.downloadThread == null || !this.downloadThread.isAlive()) {
-                this.downloadThread = null;
                 this.downloadThread = new Thread(new DownloadTask());
                 this.downloadThread.start();
             }
@@ -559,9 +551,9 @@ public final class FileDownloader2 {
                 notifyListeners(12, this.downloadedSize, this.fileSize);
                 return;
             }
-            String str = this.targetPath;
-            if (PackageUtils.isArchiveInvalid(str)) {
-                File file = new File(str);
+            String apkPath = this.targetPath;
+            if (PackageUtils.isArchiveInvalid(apkPath)) {
+                File file = new File(apkPath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -569,11 +561,11 @@ public final class FileDownloader2 {
                 return;
             }
             reportStatus(4);
-            PackageUtils.installFromPath(str);
+            PackageUtils.installFromPath(apkPath);
             if (this.workerHandler != null) {
-                Message obtain = Message.obtain();
-                obtain.what = 11;
-                this.workerHandler.sendMessage(obtain);
+                Message msg = Message.obtain();
+                msg.what = 11;
+                this.workerHandler.sendMessage(msg);
             }
         }
     }
@@ -597,156 +589,150 @@ public final class FileDownloader2 {
     public final class DownloadTask implements Runnable {
         @Override
         public final void run() {
-            long j;
-            if (3 == FileDownloader2.this.state) {
+            long contentLength;
+            if (3 == FileDownloader.this.state) {
                 return;
             }
-            new StringBuilder("DownloaderFileTask:").append(FileDownloader2.this.downloadUrl);
             try {
-                j = FileDownloader2.this.resolveContentLength(FileDownloader2.this.downloadUrl);
+                contentLength = FileDownloader.this.resolveContentLength(FileDownloader.this.downloadUrl);
             } catch (Exception e) {
                 e.printStackTrace();
-                FileDownloader2.this.postToWorker(9, 0, 0);
+                FileDownloader.this.postToWorker(9, 0, 0);
                 return;
             }
-            if (j < 0) {
-                j = 0;
+            if (contentLength < 0) {
+                contentLength = 0;
             }
-            if (3 == FileDownloader2.this.state) {
+            if (3 == FileDownloader.this.state) {
                 return;
             }
-            Iterator it = FileDownloader2.this.segments.iterator();
+            Iterator it = FileDownloader.this.segments.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 DownloadInfo downloadInfo = (DownloadInfo) it.next();
                 if (!new File(downloadInfo.savePath).exists() && downloadInfo.completedSize > 0) {
-                    FileDownloader2.this.resetDownloadState();
+                    FileDownloader.this.resetDownloadState();
                     break;
                 }
             }
             // Re-plan the segments unless the recorded ones still match the remote size
-            if (FileDownloader2.this.fileSize == 0 || FileDownloader2.this.segments.size() < 2 || FileDownloader2.this.fileSize != j) {
-                FileDownloader2.this.fileSize = j;
-                FileDownloader2.this.resetDownloadState();
-                int i = (FileDownloader2.this.fileSize <= 0 || !FileDownloader2.this.supportsRangeRequests()) ? 1 : 2;
-                long j2 = FileDownloader2.this.fileSize / ((long) i);
-                int i2 = 0;
-                while (i2 < i) {
-                    String str = FileDownloader2.this.downloadDir + FileDownloader2.this.apkFileName + "_" + (i2 + 1);
-                    if (i2 != i - 1) {
-                        long j3 = (long) (i2 + 1);
-                        DownloadInfo downloadInfo2 = new DownloadInfo(j3, ((long) i2) * j2, (j3 * j2) - 1, 0, FileDownloader2.this.downloadUrl, str);
-                        FileDownloader2.this.segments.add(downloadInfo2);
+            if (FileDownloader.this.fileSize == 0 || FileDownloader.this.segments.size() < 2 || FileDownloader.this.fileSize != contentLength) {
+                FileDownloader.this.fileSize = contentLength;
+                FileDownloader.this.resetDownloadState();
+                int segmentCount = (FileDownloader.this.fileSize <= 0 || !FileDownloader.this.supportsRangeRequests()) ? 1 : 2;
+                long segmentSize = FileDownloader.this.fileSize / segmentCount;
+                int index = 0;
+                while (index < segmentCount) {
+                    String savePath = FileDownloader.this.downloadDir + FileDownloader.this.apkFileName + "_" + (index + 1);
+                    if (index != segmentCount - 1) {
+                        long segmentId = index + 1;
+                        DownloadInfo segment = new DownloadInfo(segmentId, index * segmentSize, (segmentId * segmentSize) - 1, 0, FileDownloader.this.downloadUrl, savePath);
+                        FileDownloader.this.segments.add(segment);
                     } else {
-                        DownloadInfo downloadInfo3 = new DownloadInfo((long) (i2 + 1), ((long) i2) * j2, FileDownloader2.this.fileSize, 0, FileDownloader2.this.downloadUrl, str);
-                        FileDownloader2.this.segments.add(downloadInfo3);
+                        DownloadInfo lastSegment = new DownloadInfo(index + 1, index * segmentSize, FileDownloader.this.fileSize, 0, FileDownloader.this.downloadUrl, savePath);
+                        FileDownloader.this.segments.add(lastSegment);
                     }
-                    i2++;
+                    index++;
                 }
                 if (ApkDownloaderManager.getInstance().downloadController != null) {
-                    ApkDownloaderManager.getInstance().downloadController.insertFileInfos(FileDownloader2.this.segments);
+                    ApkDownloaderManager.getInstance().downloadController.insertFileInfos(FileDownloader.this.segments);
                 }
             }
-            if (FileDownloader2.this.fileSize > 0 && ApkDownloaderManager.getInstance().getSpareSpace(FileDownloader2.this.taskKey) == 0) {
-                FileDownloader2.this.postToWorker(10, 0, 0);
+            if (FileDownloader.this.fileSize > 0 && ApkDownloaderManager.getInstance().getSpareSpace(FileDownloader.this.taskKey) == 0) {
+                FileDownloader.this.postToWorker(10, 0, 0);
                 return;
             }
-            FileDownloader2.this.reportStatus(1);
-            FileDownloader2.this.downloadedSize = 0;
-            for (DownloadInfo downloadInfo4 : FileDownloader2.this.segments) {
-                new StringBuilder("info:").append(downloadInfo4.toString());
-                FileDownloader2.this.downloadedSize += downloadInfo4.completedSize;
-                FileDownloader2.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = null;
-                FileDownloader2.this.segmentThreads[((int) downloadInfo4.threadId) - 1] = new Thread(FileDownloader2.this.new SegmentDownloadTask(downloadInfo4.threadId, downloadInfo4.startPos, downloadInfo4.endPos, downloadInfo4.completedSize, downloadInfo4.url, downloadInfo4.savePath));
-                FileDownloader2.this.segmentThreads[((int) downloadInfo4.threadId) - 1].start();
+            FileDownloader.this.reportStatus(1);
+            FileDownloader.this.downloadedSize = 0;
+            for (DownloadInfo segment : FileDownloader.this.segments) {
+                FileDownloader.this.downloadedSize += segment.completedSize;
+                FileDownloader.this.segmentThreads[((int) segment.threadId) - 1] = new Thread(FileDownloader.this.new SegmentDownloadTask(segment.threadId, segment.startPos, segment.endPos, segment.completedSize, segment.url, segment.savePath));
+                FileDownloader.this.segmentThreads[((int) segment.threadId) - 1].start();
             }
-            new StringBuilder("_downSize:").append(FileDownloader2.this.downloadedSize).append(" _fileSize:").append(FileDownloader2.this.fileSize);
         }
     }
 
     public final class MergeSegmentsTask implements Runnable {
         @Override
         public final void run() {
-            boolean z;
-            int i = 0;
-            if (FileDownloader2.this.segments.isEmpty()) {
+            boolean allComplete;
+            int index = 0;
+            if (FileDownloader.this.segments.isEmpty()) {
                 return; // merged already: each finished segment asks for the merge
             }
-            Iterator it = FileDownloader2.this.segments.iterator();
-            boolean z2 = true;
+            Iterator it = FileDownloader.this.segments.iterator();
             // Only merge once every segment has been fully downloaded
             while (true) {
                 if (it.hasNext()) {
                     DownloadInfo downloadInfo = (DownloadInfo) it.next();
-                    i++;
-                    if (i == FileDownloader2.this.segments.size()) {
-                        if (FileDownloader2.this.fileSize > 0 && downloadInfo.completedSize != (downloadInfo.endPos - downloadInfo.startPos)) {
-                            z = false;
+                    index++;
+                    if (index == FileDownloader.this.segments.size()) {
+                        if (FileDownloader.this.fileSize > 0 && downloadInfo.completedSize != (downloadInfo.endPos - downloadInfo.startPos)) {
+                            allComplete = false;
                             break;
                         }
                     } else if (downloadInfo.completedSize != (downloadInfo.endPos - downloadInfo.startPos) + 1) {
-                        z = false;
+                        allComplete = false;
                         break;
                     }
                 } else {
-                    z = z2;
+                    allComplete = true;
                     break;
                 }
             }
-            if (!z) {
+            if (!allComplete) {
                 return;
             }
-            FileDownloader2.this.errorReported = false;
+            FileDownloader.this.errorReported = false;
             FileInputStream fileInputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                File file = new File(FileDownloader2.this.targetPath);
+                File file = new File(FileDownloader.this.targetPath);
                 if (file.exists()) {
                     file.delete();
                 }
-                for (DownloadInfo downloadInfo2 : FileDownloader2.this.segments) {
-                    File file2 = new File(downloadInfo2.savePath);
-                    if (!file2.exists() || file2.length() != downloadInfo2.completedSize) {
-                        FileDownloader2.this.postToWorker(13, 0, 0);
+                for (DownloadInfo segment : FileDownloader.this.segments) {
+                    File segmentFile = new File(segment.savePath);
+                    if (!segmentFile.exists() || segmentFile.length() != segment.completedSize) {
+                        FileDownloader.this.postToWorker(13, 0, 0);
                         return;
                     }
                 }
-                fileOutputStream = new FileOutputStream(FileDownloader2.this.targetPath);
-                byte[] bArr = new byte[1048576];
-                System.currentTimeMillis();
-                for (DownloadInfo downloadInfo3 : FileDownloader2.this.segments) {
-                    fileInputStream = new FileInputStream(downloadInfo3.savePath);
+                fileOutputStream = new FileOutputStream(FileDownloader.this.targetPath);
+                byte[] buffer = new byte[1048576];
+                for (DownloadInfo segment : FileDownloader.this.segments) {
+                    fileInputStream = new FileInputStream(segment.savePath);
                     while (true) {
-                        int read = fileInputStream.read(bArr);
+                        int read = fileInputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.flush();
                     fileInputStream.close();
                 }
                 fileOutputStream.close();
-                FileDownloader2.this.resetDownloadState();
-                FileDownloader2.this.setState(5);
+                FileDownloader.this.resetDownloadState();
+                FileDownloader.this.setState(5);
                 // on the main thread: the next task may ask about mobile data in a dialog
-                FileDownloader2.this.workerHandler.post(new Runnable() {
+                FileDownloader.this.workerHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         ApkDownloaderManager.getInstance().startNextQueued();
                     }
                 });
-                FileDownloader2.this.finishDownload();
+                FileDownloader.this.finishDownload();
             } catch (Exception e) {
-                if (!FileDownloader2.this.errorReported) {
-                    FileDownloader2.this.errorReported = true;
+                if (!FileDownloader.this.errorReported) {
+                    FileDownloader.this.errorReported = true;
                 }
                 e.printStackTrace();
                 // a failed merge is retried; a failure once merged (state 5) is the installer's
-                if (FileDownloader2.this.state != 5) {
-                    FileDownloader2.this.postToWorker(9, 0, 0);
+                if (FileDownloader.this.state != 5) {
+                    FileDownloader.this.postToWorker(9, 0, 0);
                 }
             } finally {
                 try {
@@ -757,8 +743,8 @@ public final class FileDownloader2 {
                         fileInputStream.close();
                     }
                 } catch (Exception e2) {
-                    if (!FileDownloader2.this.errorReported) {
-                        FileDownloader2.this.errorReported = true;
+                    if (!FileDownloader.this.errorReported) {
+                        FileDownloader.this.errorReported = true;
                     }
                     e2.printStackTrace();
                 }
@@ -769,37 +755,31 @@ public final class FileDownloader2 {
     public final class RestartSegmentTask implements Runnable {
         int segmentId = 0;
 
-        public RestartSegmentTask(int i) {
-            this.segmentId = i;
+        public RestartSegmentTask(int segmentId) {
+            this.segmentId = segmentId;
         }
 
         @Override
         public final void run() {
-            if (3 == FileDownloader2.this.state) {
+            if (3 == FileDownloader.this.state) {
                 return;
             }
             if (this.segmentId == 0) {
-                new StringBuilder("_state==").append(FileDownloader2.this.state);
-                if (FileDownloader2.this.downloadThread == null || !FileDownloader2.this.downloadThread.isAlive()) {
-                    FileDownloader2.this.downloadThread = null;
-                    FileDownloader2.this.downloadThread = new Thread(FileDownloader2.this.new DownloadTask());
-                    FileDownloader2.this.downloadThread.start();
+                if (FileDownloader.this.downloadThread == null || !FileDownloader.this.downloadThread.isAlive()) {
+                    FileDownloader.this.downloadThread = new Thread(FileDownloader.this.new DownloadTask());
+                    FileDownloader.this.downloadThread.start();
                     return;
                 }
                 return;
             }
-            if (FileDownloader2.this.downloadThread != null && FileDownloader2.this.downloadThread.isAlive()) {
+            if (FileDownloader.this.downloadThread != null && FileDownloader.this.downloadThread.isAlive()) {
                 return;
             }
-            for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
-                if (downloadInfo.threadId == ((long) this.segmentId)) {
-                    if (FileDownloader2.this.segmentThreads[this.segmentId - 1] == null || !FileDownloader2.this.segmentThreads[this.segmentId - 1].isAlive()) {
-                        new StringBuilder("下载错误处理：重新启动下载子线程 ：").append(this.segmentId);
-                        FileDownloader2.this.segmentThreads[this.segmentId - 1] = null;
-                        FileDownloader2.this.segmentThreads[this.segmentId - 1] = new Thread(FileDownloader2.this.new SegmentDownloadTask(downloadInfo.threadId, downloadInfo.startPos, downloadInfo.endPos, downloadInfo.completedSize, downloadInfo.url, downloadInfo.savePath));
-                        FileDownloader2.this.segmentThreads[this.segmentId - 1].start();
-                    } else {
-                        new StringBuilder("下载错误处理：子线程  threadID=").append(this.segmentId).append("运行中 ，不再重新启动");
+            for (DownloadInfo downloadInfo : FileDownloader.this.segments) {
+                if (downloadInfo.threadId == this.segmentId) {
+                    if (FileDownloader.this.segmentThreads[this.segmentId - 1] == null || !FileDownloader.this.segmentThreads[this.segmentId - 1].isAlive()) {
+                        FileDownloader.this.segmentThreads[this.segmentId - 1] = new Thread(FileDownloader.this.new SegmentDownloadTask(downloadInfo.threadId, downloadInfo.startPos, downloadInfo.endPos, downloadInfo.completedSize, downloadInfo.url, downloadInfo.savePath));
+                        FileDownloader.this.segmentThreads[this.segmentId - 1].start();
                     }
                 }
             }
@@ -814,41 +794,40 @@ public final class FileDownloader2 {
         private String sourceUrl;
         private String localPath;
 
-        public SegmentDownloadTask(long j, long j2, long j3, long j4, String str, String str2) {
-            this.segmentId = j;
-            this.rangeStart = j2;
-            this.rangeEnd = j3;
-            this.downloadedBytes = j4;
-            this.sourceUrl = str;
-            this.localPath = str2;
+        public SegmentDownloadTask(long segmentId, long rangeStart, long rangeEnd, long downloadedBytes, String sourceUrl, String localPath) {
+            this.segmentId = segmentId;
+            this.rangeStart = rangeStart;
+            this.rangeEnd = rangeEnd;
+            this.downloadedBytes = downloadedBytes;
+            this.sourceUrl = sourceUrl;
+            this.localPath = localPath;
         }
 
         @Override
         public final void run() {
-            new StringBuilder("DownloaderFileRun:").append(this.segmentId);
             if (this.rangeEnd > 0 && this.downloadedBytes >= this.rangeEnd - this.rangeStart) {
-                FileDownloader2.this.postToWorker(3, this.segmentId, 0);
+                FileDownloader.this.postToWorker(3, this.segmentId, 0);
                 return;
             }
             HttpURLConnection httpURLConnection = null;
             InputStream inputStream = null;
             BufferedRandomAccessFile bufferedRandomAccessFile = null;
             try {
-                URL url = !TextUtils.isEmpty(FileDownloader2.this.redirectUrl) ? new URL(FileDownloader2.this.redirectUrl) : new URL(this.sourceUrl);
+                URL url = !TextUtils.isEmpty(FileDownloader.this.redirectUrl) ? new URL(FileDownloader.this.redirectUrl) : new URL(this.sourceUrl);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setConnectTimeout(20000);
                 httpURLConnection.setRequestMethod("GET");
                 if (httpURLConnection instanceof HttpsURLConnection) {
-                    ((HttpsURLConnection) httpURLConnection).setSSLSocketFactory(FileDownloader2.this.sslSocketFactory);
-                    ((HttpsURLConnection) httpURLConnection).setHostnameVerifier(FileDownloader2.this.hostnameVerifier);
+                    ((HttpsURLConnection) httpURLConnection).setSSLSocketFactory(FileDownloader.this.sslSocketFactory);
+                    ((HttpsURLConnection) httpURLConnection).setHostnameVerifier(FileDownloader.this.hostnameVerifier);
                 }
-                if (FileDownloader2.this.fileSize > 0) {
+                if (FileDownloader.this.fileSize > 0) {
                     httpURLConnection.setRequestProperty("RANGE", "bytes=" + (this.rangeStart + this.downloadedBytes) + "-" + this.rangeEnd);
                 }
                 bufferedRandomAccessFile = new BufferedRandomAccessFile(this.localPath, "rw");
                 bufferedRandomAccessFile.seek(this.downloadedBytes);
                 inputStream = httpURLConnection.getInputStream();
-                if (!FileDownloader2.this.mobileDataAllowed && NetworkUtils.isMobileNetwork()) {
+                if (!FileDownloader.this.mobileDataAllowed && NetworkUtils.isMobileNetwork()) {
                     // Mobile data was not approved: release the connection and pause everything
                     try {
                         if (inputStream != null) {
@@ -864,17 +843,16 @@ public final class FileDownloader2 {
                     ApkDownloaderManager.getInstance().pauseAll();
                     return;
                 }
-                byte[] bArr = new byte[4098];
+                byte[] buffer = new byte[4098];
                 long currentTimeMillis = System.currentTimeMillis() / 1000;
-                new StringBuilder("DownloaderFileRun:").append(this.segmentId).append("  start");
                 while (true) {
-                    int read = inputStream.read(bArr);
-                    if (read == -1 || FileDownloader2.this.state == 3) {
+                    int read = inputStream.read(buffer);
+                    if (read == -1 || FileDownloader.this.state == 3) {
                         break;
                     }
-                    bufferedRandomAccessFile.write(bArr, 0, read);
-                    this.downloadedBytes += (long) read;
-                    FileDownloader2.this.postToWorker(2, this.segmentId, read);
+                    bufferedRandomAccessFile.write(buffer, 0, read);
+                    this.downloadedBytes += read;
+                    FileDownloader.this.postToWorker(2, this.segmentId, read);
                     // Persist the progress at most once per second
                     if (System.currentTimeMillis() / 1000 != currentTimeMillis) {
                         currentTimeMillis = System.currentTimeMillis() / 1000;
@@ -886,35 +864,35 @@ public final class FileDownloader2 {
                 if (ApkDownloaderManager.getInstance().downloadController != null) {
                     ApkDownloaderManager.getInstance().downloadController.updateProgress(this.segmentId, this.downloadedBytes, this.sourceUrl);
                 }
-                for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
+                for (DownloadInfo downloadInfo : FileDownloader.this.segments) {
                     if (downloadInfo.threadId == this.segmentId) {
                         downloadInfo.completedSize = this.downloadedBytes;
                         break;
                     }
                 }
-                if (FileDownloader2.this.state != 3) {
+                if (FileDownloader.this.state != 3) {
                     if (this.rangeEnd > 0) {
                         if (this.downloadedBytes >= this.rangeEnd - this.rangeStart) {
-                            FileDownloader2.this.postToWorker(3, this.segmentId, 0);
+                            FileDownloader.this.postToWorker(3, this.segmentId, 0);
                         }
                     } else {
-                        FileDownloader2.this.postToWorker(3, this.segmentId, 0);
+                        FileDownloader.this.postToWorker(3, this.segmentId, 0);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 if ((e instanceof FileNotFoundException) || (e instanceof MalformedURLException)) {
-                    if (!FileDownloader2.this.errorReported) {
-                        FileDownloader2.this.errorReported = true;
+                    if (!FileDownloader.this.errorReported) {
+                        FileDownloader.this.errorReported = true;
                     }
                 }
                 // the retry goes on from the bytes this segment has written
-                for (DownloadInfo downloadInfo : FileDownloader2.this.segments) {
+                for (DownloadInfo downloadInfo : FileDownloader.this.segments) {
                     if (downloadInfo.threadId == this.segmentId) {
                         downloadInfo.completedSize = this.downloadedBytes;
                     }
                 }
-                FileDownloader2.this.postToWorker(9, this.segmentId, 0);
+                FileDownloader.this.postToWorker(9, this.segmentId, 0);
             } finally {
                 try {
                     if (inputStream != null) {
@@ -927,8 +905,8 @@ public final class FileDownloader2 {
                         httpURLConnection.disconnect();
                     }
                 } catch (Exception e2) {
-                    if (!FileDownloader2.this.errorReported) {
-                        FileDownloader2.this.errorReported = true;
+                    if (!FileDownloader.this.errorReported) {
+                        FileDownloader.this.errorReported = true;
                     }
                     e2.printStackTrace();
                 }
